@@ -1,0 +1,83 @@
+package admob
+
+import J4.t_2
+
+import android.content.Context
+import android.util.Log
+
+import androidx.core.content.edit
+
+import callback.AdCallback
+
+import com.google.android.gms.internal.ads.ea
+import com.google.android.gms.internal.measurement.x1_2
+
+class InterstitialAdCallback(
+    val host: AdConfigSingleton,
+    val listener: AdCallback,
+    val context: Context,
+    val adResult: V4.a_2
+) :
+    t_2() {
+
+    /** Called when fullscreen content is dismissed. */
+    override fun c() {
+        // Clears the flag that h() sets when the ad is shown.
+        AppOpenAdManager.getInstance().isInterstitialAdShowing = false
+        // onNextAction is skipped when skipNextAction is set, but onAdClosed always runs.
+        if (!host.skipNextAction) {
+            listener.onNextAction()
+        }
+        listener.onAdClosed()
+        // A failing dismiss is only printed, so it never escapes this callback.
+        host.loadingDialog?.let {
+            try {
+                it.dismiss()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        Log.e("AzAdmob", "onAdDismissedFullScreenContent")
+    }
+
+    /** Called when fullscreen content failed to show. */
+    override fun e(adError: J4.a_2) {
+        Log.e("AzAdmob", "onAdFailedToShowFullScreenContent: " + adError.b)
+        listener.onAdFailedToShow(adError)
+        if (!host.skipNextAction) {
+            listener.onNextAction()
+        }
+        host.loadingDialog?.let {
+            try {
+                it.dismiss()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun f() {
+        x1_2.n()
+        listener.onAdImpression()
+    }
+
+    /** Called when ad is shown. */
+    override fun h() {
+        Log.e("AzAdmob", "onAdShowedFullScreenContent ")
+        // Records the interstitial impression time, in milliseconds, in the az_ad_pref file.
+        context.getSharedPreferences("az_ad_pref", Context.MODE_PRIVATE).edit {
+            putLong(
+                "KEY_LAST_IMPRESSION_INTERSTITIAL_TIME",
+                System.currentTimeMillis()
+            )
+        }
+
+        AppOpenAdManager.getInstance().isInterstitialAdShowing = true
+    }
+
+    override fun b() {
+        listener.onAdClicked()
+        // adResult must be an ea here, or this cast throws.
+        x1_2.k(context, (adResult as ea).d)
+    }
+}

@@ -1,0 +1,33 @@
+package app.ads.config
+
+import app.ads.model.AdUnitId
+import app.ads.model.NamedAdPlacement
+import com.google.gson.Gson
+
+class NativeLanguageLoadingConfig(name: String, json: String) : ConfigKey(name, json) {
+    /**
+     * Equal to any NativeLanguageLoadingConfig whatever its name or json; hashCode is fixed to
+     * match.
+     */
+    override fun equals(o: Any?) = o is NativeLanguageLoadingConfig
+    override fun hashCode() = -983162243
+    override fun toString() = "NativeLanguageLoadingConfig"
+
+    companion object {
+        /**
+         * Same placement and same two unit ids as NativeLanguageDupConfig, under a different key.
+         */
+        @JvmField val instance = NativeLanguageLoadingConfig(
+            name = "N102_config_1",
+            json = Gson().toJson(
+                NamedAdPlacement(
+                    placement = "native_medium_media_left_cta_bottom",
+                    adUnits = listOf(
+                        AdUnitId(unitId = "ca-app-pub-0000000000000000/0000000011"),
+                        AdUnitId(unitId = "ca-app-pub-0000000000000000/0000000012")
+                    )
+                )
+            )
+        )
+    }
+}

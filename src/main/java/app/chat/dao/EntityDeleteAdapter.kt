@@ -1,0 +1,34 @@
+package app.chat.dao
+
+import com.ai.chat5.ui.chat_history.model.MessageModel
+import com.ai.chat5.ui.search.model.SearchHistoryModel
+import com.bumptech.glide.c_2
+import sqlite.DatabaseStatement
+
+/**
+ * Type 0 deletes messages and any other value deletes search history, each by its id column.
+ */
+class EntityDeleteAdapter(@JvmField val type: Int) : c_2() {
+    override fun d(): String {
+        return when (type) {
+            0 -> "DELETE FROM `messages` WHERE `messageId` = ?"
+            else -> "DELETE FROM `search_history` WHERE `id` = ?"
+        }
+    }
+
+    /**
+     * Binds the single id placeholder. Its type must match the SQL chosen in d().
+     */
+    override fun a(statement: DatabaseStatement, entity: Any) {
+        when (type) {
+            0 -> {
+                val m = entity as MessageModel
+                statement.bindLong(1, m.messageId.toLong())
+            }
+            else -> {
+                val s = entity as SearchHistoryModel
+                statement.bindLong(1, s.id.toLong())
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.continuation
+
+import app.coroutine.ContinuationHandle
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+
+abstract class InterceptedContinuation(completion: ContinuationHandle<Any?>?, @JvmField val _context: CoroutineContext?) : BaseContinuation(completion) {
+    @Transient
+    public var intercepted: ContinuationHandle<Any?>? = null
+
+    /**
+     * Without an explicit context the completion's context is borrowed; a null completion leaves
+     * it null.
+     */
+    public constructor(completion: ContinuationHandle<Any?>?) : this(completion, if (completion != null) completion.context else null)
+
+    public override val context: CoroutineContext
+        get() {
+            val local: CoroutineContext? = _context
+            // Throws NullPointerException when neither a context nor a completion was supplied.
+            return local!!
+        }
+
+    public override fun releaseIntercepted() {
+        val intercepted = this.intercepted
+        if (intercepted != null && intercepted !== this) {
+            // Throws when the context has no interceptor; the value itself is not used.
+            context[ContinuationInterceptor]!!
+            val dispatched = intercepted as f8.h_2<*>
+            // Spin while another thread holds the claim on the reusable continuation, then detach its child.
+            do {
+                val updater = f8.h_2.h
+            } while (updater.get(dispatched) === f8.a_2.d)
+            val state = f8.h_2.h.get(dispatched)
+            (state as? a8.k_2<*>)?.q()
+        }
+        // Reset happens even when nothing was intercepted or the intercepted one was this
+        // continuation.
+        this.intercepted = ReleasedContinuation
+    }
+}

@@ -1,0 +1,93 @@
+package app.dialogs
+
+import android.app.Dialog
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import com.google.android.gms.internal.measurement.x1_2
+import databinding.DialogConfirmBinding
+import history.ChatHistoryFactory
+import app.search.ui.SearchActivityFactory
+
+/**
+ * Two-button confirmation. This class only collects the arguments; show() builds and displays a
+ * separate Dialog with its own theme and layout.
+ */
+@Suppress("DEPRECATION")
+class ConfirmDialog : Dialog {
+    val ownerContext: Context
+    /**
+     * 0 when built with a ChatHistoryFactory, 1 with a SearchActivityFactory; it selects the
+     * layout and is passed into the binding.
+     */
+    val variant: Int
+    val onConfirm: Function0<*>
+
+    constructor(context: Context, onConfirm: ChatHistoryFactory) : super(context) {
+        variant = 0
+        this.ownerContext = context
+        this.onConfirm = onConfirm
+    }
+
+    constructor(context: Context, onConfirm: SearchActivityFactory) : super(context) {
+        variant = 1
+        this.ownerContext = context
+        this.onConfirm = onConfirm
+    }
+
+    var binding: J0.a_2? = null
+    var dialog: Dialog? = null
+
+    /**
+     * Each call inflates anew and replaces binding and dialog, so repeated calls can stack
+     * dialogs.
+     */
+    override fun show() {
+        // Each variant inflates its own layout
+        val view = layoutInflater.inflate(
+            when (variant) {
+                0 -> 2131558471
+                else -> 2131558472
+            }, null, false
+        )
+        // Id reported if a required view is missing
+        var missingId = 2131361937
+        val negativeView = x1_2.f(2131361937, view) as AppCompatTextView?
+        if (negativeView != null) {
+            // missingId moves ahead of each lookup, so the exception names the first view not
+            // found.
+            missingId = 2131361943
+            val positiveView = x1_2.f(2131361943, view) as AppCompatTextView?
+            if (positiveView != null) {
+                missingId = 2131362184
+                if (x1_2.f(2131362184, view) as LinearLayoutCompat? != null) {
+                    missingId = 2131362719
+                    if (x1_2.f(2131362719, view) as AppCompatTextView? != null) {
+                        // The last two lookups are only checked for presence; just the two text
+                        // views go into the binding.
+                        binding = DialogConfirmBinding(view as FrameLayout, negativeView, positiveView, variant)
+                        dialog = Dialog(ownerContext, 2131952245).apply {
+                            setContentView((binding as DialogConfirmBinding).root)
+                            window?.setBackgroundDrawableResource(2131231435)
+                        }.also { it.show() }
+
+                        (binding as DialogConfirmBinding).apply {
+                            // Confirming runs onConfirm without dismissing; only the negative view
+                            // dismisses.
+                            positive.setOnClickListener {
+
+                                onConfirm.invoke()
+                            }
+                            negative.setOnClickListener { dialog?.dismiss() }
+                        }
+                        return
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

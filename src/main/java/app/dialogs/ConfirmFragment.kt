@@ -1,0 +1,60 @@
+package app.dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.WindowManager
+import android.widget.LinearLayout
+import base.BaseRateDialog
+import com.google.android.gms.internal.measurement.x1_2
+import com.google.android.material.button.MaterialButton
+import databinding.FragmentConfirmBinding
+
+/**
+ * Two-button dialog. Both callbacks default to no-ops, so a tap before they are assigned does
+ * nothing.
+ */
+@Suppress("DEPRECATION")
+class ConfirmFragment : BaseRateDialog<FragmentConfirmBinding>() {
+    var onPrimary: () -> Unit = {}
+    var onSecondary: () -> Unit = {}
+    override fun inflateBinding(inflater: LayoutInflater): J0.a_2 {
+        val view = inflater.inflate(2131558474, null, false)
+        // Id reported if a required view is missing
+        var missingId = 2131361937
+        val primaryButton = x1_2.f(2131361937, view) as MaterialButton?
+        if (primaryButton != null) {
+            // missingId moves ahead of each lookup, so the exception names the first button not
+            // found.
+            missingId = 2131361949
+            val secondaryButton = x1_2.f(2131361949, view) as MaterialButton?
+            if (secondaryButton != null) {
+                return FragmentConfirmBinding(view as LinearLayout, primaryButton, secondaryButton)
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * The listeners read onPrimary and onSecondary at click time, so assigning them after
+     * initViews still takes effect.
+     */
+    override fun initViews(bundle: Bundle?) {
+        requireBinding().apply {
+            secondary.setOnClickListener { onSecondary() }
+            primary.setOnClickListener { onPrimary() }
+        }
+    }
+
+    /**
+     * Width is 90% of the screen, truncated by toInt(); for example, 1080 px gives 972 px. Height
+     * wraps the content.
+     */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(
+            (resources.displayMetrics.widthPixels * 0.90).toInt(),
+            WindowManager.LayoutParams.WRAP_CONTENT
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.dialogs
+
+import P5.a_2
+import app.rating.RateAppHelper
+import android.util.Log
+import android.widget.Toast
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+
+/**
+ * Mode 0 stores the requested review info; any other mode finishes the rating flow.
+ */
+class ReviewListener(
+    val owner: RatingDialogFragment,
+    val mode: Int
+) : OnCompleteListener<Any> {
+
+    override fun onComplete(task: Task<Any>) {
+        when (mode) {
+            0 -> {
+                // On failure reviewInfo keeps its earlier value, which is null if it was never
+                // set.
+                if (task.m()) {
+                    val value = task.i() as a_2
+                    owner.reviewInfo = value
+                    Log.d("RatingDialog", "ReviewInfo cached successfully")
+                } else {
+                    Log.e("RatingDialog", "Failed to cache ReviewInfo", task.h())
+                }
+            }
+            else -> {
+                // Runs whether or not the task succeeded. With no hostContext the toast is
+                // skipped, but onDone and dismiss still run.
+                RateAppHelper.markRatePrompted()
+                owner.hostContext?.let {
+                    Toast.makeText(it, it.getString(2131886812), Toast.LENGTH_LONG)
+                        .show()
+                }
+                owner.onDone()
+                owner.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.feature
+
+import V2.k_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import app.chat.adapter.FeatureItemClickListener
+import categories.adapter.ItemDiffCallback
+import com.ai.chat5.data.model.FeatureModel
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.google.android.gms.internal.measurement.x1_2
+import com.google.android.material.imageview.ShapeableImageView
+
+class FeatureAdapter(
+    @JvmField val onSelectedItem: FeatureActivityLambda
+) : ListAdapter<FeatureModel, FeatureViewHolder>(ItemDiffCallback(2)) {
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): FeatureViewHolder {
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        val view = LayoutInflater.from(parent.context).inflate(2131558505, parent, false)
+        // A missing icon view fails fast, naming the resource instead of a bare id.
+        val icon = x1_2.f(2131362151, view) as ShapeableImageView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(2131362151)
+            )
+        // The binding keeps the inflated root and icon for reuse across binds.
+        val binding = FeatureItemBinding(20, view as ConstraintLayout, icon)
+        return FeatureViewHolder(this, binding)
+    }
+
+    override fun onBindViewHolder(
+        holder: FeatureViewHolder,
+        position: Int
+    ) {
+        val model = getItem(position)
+        val binding = holder.binding
+        (Glide.with((binding.icon as ShapeableImageView).context)
+            .load(model.icon)
+            .d(k_2.b) as RequestBuilder<*>)
+            .into(binding.icon as ShapeableImageView)
+        (binding.root as ConstraintLayout).isSelected = model.isSelected
+        // The listener is replaced on every bind, so it always carries the current model and
+        // holder.
+        holder.itemView.setOnClickListener(FeatureItemClickListener(model, holder, holder.adapter, 1))
+    }
+}

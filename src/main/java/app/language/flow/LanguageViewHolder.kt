@@ -1,0 +1,13 @@
+package app.language.flow
+
+import androidx.appcompat.widget.r1_2
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.card.MaterialCardView
+
+/**
+ * The item root binding.b must be a MaterialCardView, or the cast throws.
+ */
+class LanguageViewHolder(
+    val owner: LanguageAdapter,
+    val binding: r1_2,
+) : RecyclerView.ViewHolder(binding.b as MaterialCardView)

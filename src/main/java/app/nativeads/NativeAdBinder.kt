@@ -1,0 +1,72 @@
+package app.nativeads
+
+import android.widget.FrameLayout
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.ads.config.AdConfigs
+import app.ads2.AdListenerWrapper
+import app.nativead.NativeAdManager
+import app.ui.actions.ChatLauncher
+import com.facebook.shimmer.ShimmerFrameLayout
+import java.lang.ref.WeakReference
+import java.util.concurrent.CopyOnWriteArrayList
+import k.l
+
+class NativeAdBinder(
+    activity: l,
+    val config: NativeAdConfig,
+    val lifecycleOwner: LifecycleOwner,
+    val adContainer: () -> FrameLayout,
+    val shimmerView: () -> ShimmerFrameLayout,
+) : DefaultLifecycleObserver {
+
+    val activityRef = WeakReference(activity)
+    /**
+     * The manager is built on first read of value, not when the binder is constructed.
+     */
+    val adManager: Lazy<Any?> = lazy(ChatLauncher(5, activity, this))
+
+    init {
+        // Registering here lets onDestroy release the manager when the owner is destroyed.
+        lifecycleOwner.lifecycle.addObserver(this)
+    }
+
+    fun loadAd() {
+        (adManager.value as NativeAdManager).load(AdConfigs)
+    }
+
+    // Attaches the container and shimmer views and optionally tags the manager
+    fun bind(tag: String?) {
+        val manager = adManager.value as NativeAdManager
+        manager.setAdContainer(adContainer())
+        manager.setShimmerView(shimmerView())
+        if (tag != null) {
+            manager.tag = tag
+        }
+        if (activityRef.get() != null) {
+            config
+        }
+    }
+
+    /**
+     * Reading value here builds the manager if it was never used.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        (adManager.value as NativeAdManager).destroy()
+        // Cleared so a later bind sees no activity.
+        activityRef.clear()
+        super.onDestroy(owner)
+    }
+
+    companion object {
+        @JvmStatic
+        fun addAdCallback(binder: NativeAdBinder, onEvent: (Any?) -> Unit, onFinish: () -> Unit) {
+            val manager = binder.adManager.value as NativeAdManager
+            val adCallback = AdListenerWrapper(1, onEvent, onFinish)
+            // The cast throws if the registry holds another list type. A CopyOnWriteArrayList add
+            // does not disturb a dispatch already iterating it.
+            @Suppress("UNCHECKED_CAST")
+            (manager.callbackRegistry.callbacks as CopyOnWriteArrayList<Any>).add(adCallback)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.splash
+
+import android.view.View
+import com.ai.chat5.ads.splash.NativeSplashActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+class NativeAdDisplayJob(
+    private val activity: NativeSplashActivity
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        delay(1000)
+        // Returns without touching any view if the scope was cancelled during the one-second wait.
+        if (!scope.isActive) return
+
+        activity.warmStart = true
+
+        activity.binding.rlLoading.visibility = View.GONE
+        activity.binding.flNativeAd.visibility = View.VISIBLE
+
+        // With no value in lazyState, the container and callback setup is skipped, but click
+        // listeners are still set.
+        activity.lazyState.value?.apply {
+            setContainer(this@NativeAdDisplayJob.activity.binding.flNativeAd)
+            setShimmer(this@NativeAdDisplayJob.activity.binding.shimmerLayout.shimmerContainerNative)
+            config = AdConfigs.config
+            registry.callbacks.add(NativeAdCallback(this@NativeAdDisplayJob.activity))
+        }
+
+        activity.setupClickListeners()
+    }
+}

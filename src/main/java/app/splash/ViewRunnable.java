@@ -1,0 +1,42 @@
+package app.splash;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import adunit.TimedAdUnit;
+import com.ai.chat5.ads.splash.NativeSplashActivity;
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+/**
+ * Kind 0 makes the view visible, kind 1 asks for the soft keyboard on it, and any other kind
+ * passes it to BottomAppBar.p.
+ */
+public final class ViewRunnable implements Runnable {
+    public final int kind;
+    public final View view;
+
+    public ViewRunnable(int kind, View view) {
+        this.kind = kind;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                View removeBackgroundImageView = this.view;
+                TimedAdUnit adHolder = NativeSplashActivity.adHolder;
+                removeBackgroundImageView.setVisibility(0);
+                return;
+            }
+            case 1: {
+                View it = this.view;
+                ((InputMethodManager) it.getContext().getSystemService("input_method")).showSoftInput(it, 0);
+                return;
+            }
+            default:
+                BottomAppBar.p(this.view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.topics
+
+import com.google.android.gms.internal.ads.Ru
+import java.util.Objects
+
+class GetTopicsResponse(val topics: Ru) {
+
+    val encryptedTopics: List<Any> = listOf()
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+
+        if (other !is GetTopicsResponse) {
+            return false
+        }
+
+        val objectTopics = other.topics
+        if (topics.size != objectTopics.size) {
+            return false
+        }
+        // The size check runs first; the set comparison then ignores order, so topics [a, b] equal
+        // [b, a].
+        return HashSet(topics) == HashSet(objectTopics) && HashSet(encryptedTopics) == HashSet(other.encryptedTopics)
+    }
+
+    override fun hashCode(): Int {
+        return Objects.hash(topics, encryptedTopics)
+    }
+
+    override fun toString(): String {
+        return "GetTopicsResponse: Topics=$topics, EncryptedTopics=$encryptedTopics"
+    }
+}

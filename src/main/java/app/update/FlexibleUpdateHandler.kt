@@ -1,0 +1,55 @@
+package app.update
+
+import android.app.Activity
+import android.util.Log
+import com.bumptech.glide.c_2
+import com.google.android.play.core.install.zza
+
+/**
+ * Shows a single download dialog while the status is downloading and dismisses it on any other
+ * status.
+ */
+class FlexibleUpdateHandler(private val activity: Activity) {
+
+    private val TAG = "AppUpdate"
+
+    fun handleInstallState(state: zza) {
+        val installStatus = state.a
+        Log.i(TAG, "startFlexibleUpdate:  $installStatus")
+        // 2: downloading, 11: downloaded
+        try {
+            // The dialog is created only when none exists, so repeated downloading updates reuse
+            // the one already shown.
+            if (installStatus == 2) {
+                if (c_2.c == null) {
+                    c_2.c = UpdateDownloadDialog(activity, 2131952250, 0).apply { show() }
+                }
+            } else {
+                if (c_2.c != null) {
+                    c_2.c?.dismiss()
+                    c_2.c = null
+                }
+            }
+        } catch (e: Exception) {
+            Log.e(TAG, "startFlexibleUpdate: downloading", e)
+            // Clearing the reference even on failure lets the next downloading status create a
+            // fresh dialog.
+            c_2.c = null
+        }
+
+        // The block above has already cleared the dialog by the time status 11 gets here, so this
+        // dismiss is a second guard before c_2.c().
+        if (installStatus == 11) {
+            try {
+                if (c_2.c != null) {
+                    c_2.c?.dismiss()
+                    c_2.c = null
+                }
+            } catch (e: Exception) {
+                Log.e(TAG, "startFlexibleUpdate: downloaded", e)
+                c_2.c = null
+            }
+            c_2.c()
+        }
+    }
+}

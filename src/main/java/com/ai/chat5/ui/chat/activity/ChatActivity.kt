@@ -1,0 +1,452 @@
+package com.ai.chat5.ui.chat.activity
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.speech.tts.TextToSpeech
+import android.util.Log
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.U_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.BackPressHandler
+import banner.BannerAdLoader
+import base.BaseActivity
+import bindings.ViewBindingHolder
+import callbacks.ActivityResultHandler
+import chatlist.AiAnswerItem
+import chatlist.ChatAdapter
+import chatlist.SampleQuestionsItem
+import chatlist.SystemNoteItem
+import com.ai.chat5.R
+import com.ai.chat5.api.model.ApiMessageModel
+import com.ai.chat5.ui.character.model.CharacterModel
+import com.google.android.gms.internal.measurement.x1_2
+import com.google.android.material.imageview.ShapeableImageView
+import databinding.ActivityChatBinding
+import app.dialogs.RatingDialogFragment
+import dialogs.ThanksDialogFragment
+import chat.activity.handlers.ChatActivityAction
+import chat.activity.handlers.ChatActivityClickListener
+import chat.activity.handlers.ChatActivityStringAction
+import chat.activity.handlers.ChatInputTextWatcher
+import chat.activity.handlers.LifecycleCoroutine
+import initializer.ViewModelInitializer
+import kotlinx.coroutines.launch
+import listeners.BackClickListener
+import settings.SettingsProvider
+import utils.UrlOpener
+import app.chat.viewmodel.ChatViewModel
+import app.chat.viewmodel.SendMessageCoroutine
+import java.util.Locale
+
+/**
+ * Each field below is filled from the character extra in setupCharacterInfo; the lateinit items
+ * are read by setupChat and sendMessage, so they stay unset if no character arrived.
+ */
+class ChatActivity : BaseActivity(), TextToSpeech.OnInitListener {
+
+    lateinit var chatAdapter: ChatAdapter
+    lateinit var systemMessage: ApiMessageModel
+    var awaitingReply: Boolean = false
+    /**
+     * Set when a send starts so a second tap cannot launch a parallel request for the same screen.
+     */
+    var requestInProgress = false
+    lateinit var systemNoteItem: SystemNoteItem
+    lateinit var openingLine: AiAnswerItem
+    lateinit var sampleQuestionsItem: SampleQuestionsItem
+    var isTtsEnabled = false
+    var tts: TextToSpeech? = null
+    var isTtsInitialized = false
+    /**
+     * Holds only the latest text asked for before the engine was ready; a newer call overwrites an
+     * older one.
+     */
+    var pendingTextToSpeak: String? = null
+    var showThanksDialog: Boolean = false
+    var hasPendingFlag = false
+
+    /**
+     * NONE skips locking, so this lazy must only be read from the main thread, as every access
+     * here is.
+     */
+    val chatViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 6))
+
+    val chatViewModel: ChatViewModel
+        get() = chatViewModelLazy.value as ChatViewModel
+
+    val bannerAdLoader = lazy(ChatActivityAction(this, 0))
+
+    val resultLauncher = registerForActivityResult(U_2(3), ActivityResultHandler(this, 24))
+
+    companion object {
+        private const val TAG = "ChatActivity_InterAd"
+        const val DEFAULT_FLAG = 0
+    }
+
+    // Binds the layout's views; throws if a required view is missing
+    override fun inflateBinding(inflater: LayoutInflater): ViewBindingHolder {
+        // missingId follows each lookup, so the exception names the first required view that is
+        // absent. The nesting order matters only for which ID is reported.
+        val view = inflater.inflate(2131558430, null, false)
+        var missingId = 2131361935
+        val clearButton = x1_2.f(2131361935, view) as AppCompatImageView?
+        if (clearButton != null) {
+            missingId = 2131361936
+            val backButton = x1_2.f(2131361936, view) as AppCompatImageView?
+            if (backButton != null) {
+                missingId = 2131361964
+                val ttsButton = x1_2.f(2131361964, view) as AppCompatImageView?
+                if (ttsButton != null) {
+                    missingId = 2131361966
+                    val sendButton = x1_2.f(2131361966, view) as AppCompatImageView?
+                    if (sendButton != null) {
+                        missingId = 2131361968
+                        val shareButton = x1_2.f(2131361968, view) as AppCompatImageView?
+                        if (shareButton != null) {
+                            missingId = 2131361973
+                            val characterInfoButton = x1_2.f(2131361973, view) as AppCompatImageView?
+                            if (characterInfoButton != null) {
+                                missingId = 2131362075
+                                val messageInput = x1_2.f(2131362075, view) as AppCompatEditText?
+                                if (messageInput != null) {
+                                    missingId = 2131362101
+                                    val inputContainer = x1_2.f(2131362101, view) as FrameLayout?
+                                    if (inputContainer != null) {
+                                        missingId = 2131362147
+                                        val avatarView = x1_2.f(2131362147, view) as ShapeableImageView?
+                                        if (avatarView != null) {
+                                            missingId = 2131362182
+                                            val bannerContainer = x1_2.f(2131362182, view) as FrameLayout?
+                                            if (bannerContainer != null) {
+                                                missingId = 2131362184
+                                                if ((x1_2.f(2131362184, view) as LinearLayoutCompat?) != null) {
+                                                    missingId = 2131362185
+                                                    if ((x1_2.f(2131362185, view) as RelativeLayout?) != null) {
+                                                        missingId = 2131362199
+                                                        if ((x1_2.f(2131362199, view) as ConstraintLayout?) != null) {
+                                                            // The root is itself the ConstraintLayout, and it is
+                                                            // passed twice: once as the binding root and once as
+                                                            // mainLayout.
+                                                            val mainLayout = view as ConstraintLayout
+                                                            missingId = 2131362537
+                                                            val chatList = x1_2.f(2131362537, view) as RecyclerView?
+                                                            if (chatList != null) {
+                                                                missingId = 2131362696
+                                                                if ((x1_2.f(2131362696, view) as AppCompatTextView?) != null) {
+                                                                    missingId = 2131362704
+                                                                    val nameText = x1_2.f(2131362704, view) as AppCompatTextView?
+                                                                    if (nameText != null) {
+                                                                        return ActivityChatBinding(
+                                                                            mainLayout, clearButton, backButton, ttsButton,
+                                                                            sendButton, shareButton, characterInfoButton,
+                                                                            messageInput, inputContainer, avatarView,
+                                                                            bannerContainer, mainLayout, chatList, nameText
+                                                                        )
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun usesBottomNav(): Boolean = true
+
+    override fun setupContent(bundle: Bundle?) {
+        // Must run before setupChat: setupChat reads systemNoteItem, openingLine and
+        // sampleQuestionsItem, which only this step assigns.
+        setupCharacterInfo()
+
+        setupWindowInsets()
+        setupChat()
+        setupListeners()
+        setupBackPressedCallback()
+
+        val usageSettings = SettingsProvider.getSettings()
+        // Counted once per setupContent call, so every fresh creation of the screen adds one.
+        usageSettings.chatUsageCount = usageSettings.chatUsageCount + 1
+        Log.d(TAG, "Chat usage counter incremented - Count: ${appSettings.chatUsageCount}")
+    }
+
+    var character: CharacterModel? = null
+
+    private fun setupCharacterInfo() {
+        // From Tiramisu on, the typed overload is used. Older versions use the deprecated untyped
+        // call with a safe cast, so a wrong type gives null instead of throwing.
+        val parcel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getParcelableExtra("CHARACTER_MODEL", CharacterModel::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            val parcelable = intent.getParcelableExtra<Parcelable>("CHARACTER_MODEL")
+            parcelable as? CharacterModel
+        }
+        character = parcel
+
+        parcel?.let { character ->
+
+            // Show the character's name and avatar in the toolbar
+            val characterName = getString(character.name)
+            (binding as ActivityChatBinding).apply {
+                nameText.text = characterName
+                avatarView.setImageResource(character.avatar)
+            }
+            val characterRole = getString(character.role)
+            // The system prompt is the character's introduction with the shared default text
+            // appended directly, with no separator.
+            val finalIntroduce = getString(character.introduce) + getString(R.string.default_introduce_text)
+
+            systemMessage = ApiMessageModel(
+                role = characterRole,
+                content = finalIntroduce
+            )
+
+            chatViewModel.apply {
+                selectedCharacter = character
+            }
+
+            (binding as ActivityChatBinding).messageInput.hint =
+                "${getString(R.string.send_message_name)} ${getString(character.name)}"
+            val storyText = getString(character.story)
+            systemNoteItem = SystemNoteItem(storyText)
+            val openingLineText = getString(character.openingLine)
+            openingLine = AiAnswerItem(openingLineText)
+            val suggestedText1 = getString(character.suggested1)
+            val suggestedText2 = getString(character.suggested2)
+            val suggestedText3 = getString(character.suggested3)
+            sampleQuestionsItem = SampleQuestionsItem(suggestedText1, suggestedText2, suggestedText3)
+        }
+    }
+
+    private fun setupWindowInsets() {
+        ViewCompat.setOnApplyWindowInsetsListener(
+            (binding as ActivityChatBinding).mainLayout,
+            com.facebook.appevents.k_2(27)
+        )
+    }
+
+    private fun setupChat() {
+        val chatBinding = binding as ActivityChatBinding
+        chatAdapter = ChatAdapter(
+            ChatActivityStringAction(this, 1),
+            ChatActivityStringAction(this, 2),
+            ChatActivityStringAction(this, 3)
+        )
+        chatBinding.chatList.apply {
+            layoutManager = LinearLayoutManager(this@ChatActivity, RecyclerView.VERTICAL, false)
+            adapter = chatAdapter
+        }
+        // The chat always opens with this fixed order: story note, then the opening line, then the
+        // sample questions. Replacing the list wholesale means a repeat call never stacks
+        // duplicates.
+        val newItems = listOf(systemNoteItem, openingLine, sampleQuestionsItem)
+        chatAdapter.items.clear()
+        chatAdapter.items.addAll(newItems)
+        chatAdapter.notifyDataSetChanged()
+    }
+
+    private fun setupListeners() {
+        (binding as ActivityChatBinding).apply {
+            backButton.setOnClickListener(ChatActivityClickListener(this@ChatActivity, 2))
+            characterInfoButton.setOnClickListener(ChatActivityClickListener(this@ChatActivity, 3))
+            clearButton.setOnClickListener(BackClickListener(this, 6))
+            sendButton.setOnClickListener(com.google.android.material.snackbar.a_2(1, this, this@ChatActivity))
+            shareButton.setOnClickListener(ChatActivityClickListener(this@ChatActivity, 0))
+            ttsButton.setOnClickListener(ChatActivityClickListener(this@ChatActivity, 1))
+
+            messageInput.addTextChangedListener(ChatInputTextWatcher(this, 0))
+        }
+
+        lifecycleScope.launch(block = LifecycleCoroutine(this, null))
+    }
+
+    private fun setupBackPressedCallback() {
+        onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 2))
+    }
+
+    fun showRatingDialog() {
+        val onFinishRate = ChatActivityAction(this, 3)
+        val onFinishRateDown = ChatActivityAction(this, 4)
+        val dialog = RatingDialogFragment()
+        dialog.onFinishRate = onFinishRate
+        dialog.onFinishRateDown = onFinishRateDown
+        dialog.mContext = this
+        dialog.show(supportFragmentManager, "RatingDialog")
+    }
+
+    fun scrollToBottom() {
+        // Guards calls that arrive before setupChat has created the adapter.
+        if (this::chatAdapter.isInitialized) {
+            (binding as ActivityChatBinding).chatList.scrollToPosition(chatAdapter.items.size - 1)
+        }
+    }
+
+    fun sendMessage(userQuestion: String) {
+        // Surrounding whitespace is dropped from what is sent and shown. Whitespace-only input
+        // counts as empty and only shows a toast.
+        val trimmed = userQuestion.trim()
+        if (trimmed.isEmpty()) {
+            UrlOpener.showToast(this, getString(R.string.please_enter_message))
+            return
+        }
+
+        // The flag is checked before any UI change, so a rejected tap leaves the typed text in
+        // place.
+        if (requestInProgress) {
+            Log.d(TAG, "Request already in progress, ignoring duplicate click")
+            return
+        } else {
+            requestInProgress = true
+        }
+
+        x1_2.j(this)
+
+        (binding as ActivityChatBinding).apply {
+            // The input is cleared before the request starts, so a failed send does not leave the
+            // question in the box.
+            messageInput.clearFocus()
+            messageInput.setText("")
+        }
+        // The question goes in before the loading row so the placeholder sits under it;
+        // scrollToBottom then brings both into view.
+        chatAdapter.addQuestion(trimmed)
+        chatAdapter.addLoadingItem()
+        awaitingReply = false
+        val viewModel = chatViewModel
+        viewModel.viewModelScope.launch(block = SendMessageCoroutine(viewModel, trimmed, systemMessage, null))
+        scrollToBottom()
+    }
+
+    private fun showThanksForReportDialog() {
+        val dialog = ThanksDialogFragment()
+        dialog.show(supportFragmentManager, "ThanksForReportDialog")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (showThanksDialog) {
+            // The flag is cleared before showing, so the dialog appears once even if onResume runs
+            // again.
+            showThanksDialog = false
+            showThanksForReportDialog()
+        }
+    }
+
+    override fun loadBanner() {
+        val loader = bannerAdLoader.value as BannerAdLoader
+        loader.setPlacement("banner_chat")
+        loader.adLoader.load()
+    }
+
+    // --- TTS Logic  ---
+
+    fun speakOrQueue(text: String) {
+        // Blank text never reaches the engine and is not queued either.
+        if (text.isBlank()) {
+            Log.w(TAG, "Text is empty, skipping speak")
+            return
+        }
+        // Until onInit succeeds, the text waits in pendingTextToSpeak and is spoken from onInit.
+        if (!isTtsInitialized) {
+            Log.w(TAG, "TTS not ready yet, queuing text for later")
+            pendingTextToSpeak = text
+            return
+        }
+        speakNow(text)
+    }
+
+    fun speakNow(text: String) {
+        // Stop any speech that is still playing
+        if (tts?.isSpeaking == true) {
+            tts?.stop()
+        }
+        // QUEUE_FLUSH drops anything still queued, so only the newest text plays.
+        val result = tts?.speak(text, TextToSpeech.QUEUE_FLUSH, null, "TTS_ID")
+        if (result == TextToSpeech.ERROR) {
+            Log.e(TAG, "TTS speak error")
+            UrlOpener.showToast(this, getString(R.string.tts_speak_failed))
+        } else {
+            // Only the first 50 characters are logged.
+            Log.d(TAG, "TTS speaking: ${text.take(50)}...")
+        }
+    }
+
+    override fun onInit(status: Int) {
+        if (status == TextToSpeech.SUCCESS) {
+            // Set language
+            val languageResult = tts?.setLanguage(Locale.US)
+            // US English is preferred. If its data is missing or unsupported, the device locale is
+            // tried instead.
+            if (languageResult == TextToSpeech.LANG_MISSING_DATA || languageResult == TextToSpeech.LANG_NOT_SUPPORTED) {
+                // Fall back to the device locale
+                tts?.setLanguage(Locale.getDefault())
+            }
+            tts?.setSpeechRate(1.0f)
+            tts?.setPitch(1.0f)
+
+            // This is set before the pending text is spoken, since speakOrQueue calls after this
+            // point go straight to speakNow.
+            isTtsInitialized = true // Mark TTS as ready
+            Log.d(TAG, "TTS initialized successfully")
+
+            // If there was pending text, speak it now
+            pendingTextToSpeak?.let {
+                Log.d(TAG, "TTS ready, speaking pending text")
+                speakNow(it)
+                // Cleared after speaking so the same text is not repeated on a later init.
+                pendingTextToSpeak = null
+            }
+        } else {
+            Log.e(TAG, "TTS initialization failed with status: $status")
+            // The flag stays false, so later calls keep queuing instead of speaking.
+            isTtsInitialized = false
+            UrlOpener.showToast(this, getString(R.string.tts_init_failed))
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The engine is created once and kept across stop/start; a second instance would trigger
+        // another onInit.
+        if (tts == null) {
+            tts = TextToSpeech(this, this)
+        }
+    }
+
+    override fun onStop() {
+        // Speech is cut when the screen leaves view, but the engine stays alive for a quick
+        // restart.
+        tts?.stop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        // shutdown releases the engine, and the flag is reset so nothing is treated as ready
+        // afterwards.
+        tts?.shutdown()
+        isTtsInitialized = false
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,118 @@
+package com.ai.chat5.ui.feature
+
+import app.feature.FeatureAdapter
+
+import app.nativeads.NativeAdBinder
+
+import app.rating.CharacterRepository
+
+import base.BaseActivity
+
+import databinding.ButtonBarBinding
+import databinding.FeatureActivityBinding
+
+import decoration.SpacingItemDecoration
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.ai.chat5.R
+import com.ai.chat5.data.model.FeatureModel
+import com.ai.chat5.data.model.FeatureScreenType
+import com.google.android.gms.internal.measurement.x1_2
+
+/**
+ * A shared three-column grid screen. The concrete subclass decides which FeatureScreenType it
+ * behaves as.
+ */
+abstract class FeatureActivity : BaseActivity<FeatureActivityBinding>() {
+
+    val nativeAd by lazy {
+        NativeAdBinder(this)
+    }
+
+    val featureAdapter by lazy {
+        FeatureAdapter()
+    }
+
+    val screenType: FeatureScreenType by lazy {
+        // Any subclass other than Feature2Activity falls back to Feature1.
+        if (this is Feature2Activity) FeatureScreenType.Feature2 else FeatureScreenType.Feature1
+    }
+
+    override fun inflateBinding(layoutInflater: LayoutInflater): FeatureActivityBinding {
+        val view = layoutInflater.inflate(2131558432, null, false)
+        // Each required child is looked up in turn; the id of the first missing one is reported
+        var id = 2131361944
+        val backButton = x1_2.f(2131361944, view) as AppCompatTextView?
+        if (backButton != null) {
+            id = 2131362102
+            val adContainer = x1_2.f(2131362102, view) as FrameLayout?
+            if (adContainer != null) {
+                id = 2131362199
+                if ((x1_2.f(2131362199, view) as LinearLayout?) != null) {
+                    // The inflated root itself must be a ConstraintLayout, otherwise this cast
+                    // throws.
+                    val root = view as ConstraintLayout
+                    id = 2131362540
+                    val recyclerView = x1_2.f(2131362540, view) as RecyclerView?
+                    if (recyclerView != null) {
+                        id = 2131362587
+                        val buttonBarView = x1_2.f(2131362587, view)
+                        if (buttonBarView != null) {
+                            val buttonBar = ButtonBarBinding.bind(buttonBarView)
+                            return FeatureActivityBinding(root, backButton, adContainer, recyclerView, buttonBar)
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun initAds() {
+        nativeAd.bindAndShow("native_feature")
+        nativeAd.load()
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        requireBinding().backButton.setOnClickListener { finish() }
+
+        // Three items per row.
+        val layoutManager = GridLayoutManager(this, 3)
+        if (screenType is FeatureScreenType.Feature2) {
+            // Set before the manager is attached to the list. For example, a scrollOffset of 120
+            // gives -120, so item 0 starts 120px above the top. Only Feature2 applies it.
+            layoutManager.scrollToPositionWithOffset(0, scrollOffset * -1)
+        }
+        requireBinding().recyclerView.layoutManager = layoutManager
+        requireBinding().recyclerView.adapter = featureAdapter
+        requireBinding().recyclerView.addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.d6)))
+
+        // reset
+        if(screenType is FeatureScreenType.Feature1) {
+            (CharacterRepository.features as List<FeatureModel>).forEach {
+                // Feature1 clears every selected flag on the repository's items, while Feature2
+                // leaves them as they are.
+                it.selected = false
+            }
+        }
+
+        featureAdapter.setItems(CharacterRepository.features)
+    }
+
+    companion object {
+        /**
+         * Shared by all instances and held only in memory.
+         */
+        var scrollOffset = 0
+    }
+}

@@ -1,0 +1,112 @@
+package com.ai.chat5.ui.language
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.lifecycleScope
+import base.BaseActivity
+import com.ai.chat5.data.model.LanguageItem
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.gms.internal.measurement.x1_2
+import com.google.android.material.card.MaterialCardView
+import databinding.ApplyLanguageBinding
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.language.flow.ApplyLanguageSuccessCoroutine
+
+/**
+ * Screen shown after a language is picked; the chosen item arrives as the "ARG_LANGUAGE" extra.
+ */
+class ApplyLanguageActivity : BaseActivity<ApplyLanguageBinding>() {
+
+    var job: Job? = null
+
+    @Volatile
+    var isRunning: Boolean = false
+
+    override fun inflateBinding(inflater: LayoutInflater): ApplyLanguageBinding {
+        val view = inflater.inflate(2131558428, null, false)
+        // Tracks the view being looked up so a missing one can be reported by name
+        var id = 2131361947
+        // Views are required in this order, and id always holds the last one tried, so the message
+        // names the first one missing.
+        val btnDone = x1_2.f(id, view) as AppCompatImageView?
+        if (btnDone != null) {
+            id = 2131362153
+            val imgFlag = x1_2.f(id, view) as AppCompatImageView?
+            if (imgFlag != null) {
+                id = 2131362154
+                // This view is checked for presence only and is not kept in the binding, but a
+                // layout without it still fails here.
+                if ((x1_2.f(id, view) as AppCompatImageView?) != null) {
+                    id = 2131362160
+                    val imgIcon = x1_2.f(id, view) as AppCompatImageView?
+                    if (imgIcon != null) {
+                        id = 2131362173
+                        val itemCard = x1_2.f(id, view) as MaterialCardView?
+                        if (itemCard != null) {
+                            id = 2131362199
+                            if ((x1_2.f(id, view) as LinearLayout?) != null) {
+                                id = 2131362200
+                                val frameContainer = x1_2.f(id, view) as FrameLayout?
+                                if (frameContainer != null) {
+                                    id = 2131362205
+                                    val lottieView = x1_2.f(id, view) as LottieAnimationView?
+                                    if (lottieView != null) {
+                                        // The root must be a RelativeLayout; any other root throws
+                                        // ClassCastException instead of the missing-view error.
+                                        val root = view as RelativeLayout
+                                        id = 2131362696
+                                        val tvTitle = x1_2.f(id, view) as AppCompatTextView?
+                                        if (tvTitle != null) {
+                                            id = 2131362700
+                                            val tvName = x1_2.f(id, view) as AppCompatTextView?
+                                            if (tvName != null) {
+                                                return ApplyLanguageBinding(
+                                                    root, btnDone, imgFlag, imgIcon, itemCard,
+                                                    frameContainer, lottieView, tvTitle, tvName
+                                                )
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun setupContent(savedInstanceState: Bundle?) {
+        x1_2.r(binding.itemCard)
+
+        // Without the extra, the flag and name keep whatever the layout shows.
+        intent.getParcelableExtra<LanguageItem>("ARG_LANGUAGE")?.let {
+            binding.imgFlag.setImageResource(it.flagId)
+            binding.tvName.text = it.name
+        }
+
+        // Kept so onDestroy can cancel it.
+        job = lifecycleScope.launch(block = ApplyLanguageSuccessCoroutine(this, null))
+
+        binding.btnDone.setOnClickListener { finish() }
+    }
+
+    override fun onDestroy() {
+        // lifecycleScope also cancels on destroy; cancelling here ends the coroutine before the
+        // superclass teardown runs.
+        job?.cancel()
+        super.onDestroy()
+    }
+
+    companion object {
+        const val DEFAULT_OFFSET = 0
+    }
+}

@@ -1,0 +1,202 @@
+package com.ai.chat5.ui.language
+
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.BackPressHandler
+import base.BaseActivity
+import callbacks.LanguageSelectedCallback
+import com.ai.chat5.data.model.LanguageScreenType
+import com.google.android.gms.internal.measurement.x1_2
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import databinding.ButtonBarBinding
+import databinding.LanguageBinding
+import extensions.show
+import kotlinx.coroutines.launch
+import languageflow.LanguageAdapter
+import app.language.flow.LanguageDefaultSelectionCoroutine
+import repository.LanguageRepository
+
+/**
+ * Shared base for the loading, first and second language screens; the concrete subclass picks the
+ * screen mode.
+ */
+abstract class LanguageActivity : BaseActivity<LanguageBinding>() {
+
+    private val screenType: LanguageScreenType by lazy {
+        // Order matters here: every subclass not listed, Language1Activity included, falls through
+        // to Lfo1.
+        when (this) {
+            is LanguageLoadingActivity -> LanguageScreenType.Loading
+            is Language2Activity -> LanguageScreenType.Lfo2
+            else -> LanguageScreenType.Lfo1
+        }
+    }
+    private val adapter by lazy { LanguageAdapter() }
+
+    companion object {
+        /**
+         * Shared by every instance. Lfo2 starts the list with item 0 shifted up by this many
+         * pixels, e.g. 120 places it at -120.
+         */
+        var scrollOffset: Int = 0
+    }
+
+    // Back closes the whole task from the language screens
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finishAffinity()
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 3))
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): LanguageBinding {
+        val view = inflater.inflate(2131558433, null, false)
+        // Tracks the view being looked up so a missing one can be reported by name
+        var id = 2131361947
+        val btnDone = x1_2.f(id, view) as AppCompatImageView?
+        if (btnDone != null) {
+            id = 2131362102
+            val frameContainer = x1_2.f(id, view) as FrameLayout?
+            if (frameContainer != null) {
+                id = 2131362199
+                if ((x1_2.f(id, view) as LinearLayoutCompat?) != null) {
+                    id = 2131362201
+                    val llProgress = x1_2.f(id, view) as LinearLayoutCompat?
+                    if (llProgress != null) {
+                        // The root must be a ConstraintLayout; any other root throws
+                        // ClassCastException instead of the missing-view error.
+                        val root = view as ConstraintLayout
+                        id = 2131362527
+                        val progressIndicator = x1_2.f(id, view) as LinearProgressIndicator?
+                        if (progressIndicator != null) {
+                            id = 2131362542
+                            val rvLanguage = x1_2.f(id, view) as RecyclerView?
+                            if (rvLanguage != null) {
+                                id = 2131362587
+                                val buttonBarView = x1_2.f(id, view) as View?
+                                if (buttonBarView != null) {
+                                    // The button bar is an included layout, so it gets its own
+                                    // binding from the view found for it.
+                                    val buttonBar = ButtonBarBinding.bind(buttonBarView)
+                                    id = 2131362698
+                                    // This view is checked for presence only and is not kept in
+                                    // the binding.
+                                    if ((x1_2.f(id, view) as AppCompatTextView?) != null) {
+                                        return LanguageBinding(
+                                            root, btnDone, frameContainer, llProgress,
+                                            progressIndicator, rvLanguage, buttonBar
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun setupContent(savedInstanceState: Bundle?) {
+        when (screenType) {
+            is LanguageScreenType.Lfo1 -> {
+                // Launch failures are swallowed so the list below is still built.
+                runCatching {
+                    lifecycleScope.launch(block = LanguageDefaultSelectionCoroutine(this@LanguageActivity, null))
+                }
+
+                // INVISIBLE keeps the button's space in the layout, unlike GONE.
+                binding.btnDone.visibility = View.INVISIBLE
+            }
+
+            is LanguageScreenType.Lfo2 -> {
+                binding.btnDone.show()
+                binding.btnDone.setOnClickListener { finish() }
+            }
+
+            is LanguageScreenType.Loading -> {
+                binding.btnDone.visibility = View.INVISIBLE
+                binding.llProgress.show()
+            }
+        }
+
+        // Resources.getSystem() reports the device locale, so a language chosen inside the app
+        // does not change this value.
+        val deviceLang = Resources.getSystem()
+            .configuration
+            .locales[0].language
+
+        val indexOfDevice = LanguageRepository.items.indexOfFirst { it.code == deviceLang }
+
+        // The device language is marked default and moved to position 2
+        val languages = if (indexOfDevice != -1) {
+            // The flags live on the shared repository items, so they carry into later screens
+            // until something clears them.
+            LanguageRepository.items[indexOfDevice].isDefault = true
+            // For example, [en, fr, de, es] with device es gives [en, fr, es, de]. This needs at
+            // least three items so that index 2 exists after the removal.
+            LanguageRepository.items.mapIndexed { index, item ->
+                if (item.code == deviceLang) {
+                    LanguageRepository.items
+                        .toMutableList()
+                        .apply {
+                            removeAt(index)
+                            add(2, item)
+                        }
+                        .toList()
+                } else {
+                    null
+                }
+            }.firstOrNull { it != null }
+                ?: LanguageRepository.items
+        } else {
+            // With no match, the first item becomes the default.
+            LanguageRepository.items[0].isDefault = true
+            LanguageRepository.items
+        }
+
+        if (screenType is LanguageScreenType.Lfo2) {
+            // Lfo2 shows no default mark; this also clears the flags on the shared items.
+            languages.forEach { it.isDefault = false }
+        }
+
+        adapter.submitList(languages)
+
+        binding.rvLanguage.layoutManager = LinearLayoutManager(this).apply {
+            if (screenType is LanguageScreenType.Lfo2) {
+                scrollToPositionWithOffset(0, scrollOffset * -1)
+            }
+        }
+
+        binding.rvLanguage.adapter = adapter
+
+        adapter.onItemSelected = LanguageSelectedCallback(this, 7)
+
+        if (screenType is LanguageScreenType.Loading) {
+            // The guard skips a full rebind when the adapter is already in the loading state.
+            if (!adapter.isLoading) {
+                adapter.isLoading = true
+                adapter.notifyDataSetChanged()
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.ai.chat5.ui.language
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseActivity
+import callbacks.LanguageSelectedCallback
+import com.google.android.gms.internal.measurement.x1_2
+import databinding.LanguageSettingBinding
+import languageflow.LanguageAdapter
+import languageflow.LanguageSettingClickListener
+import repository.LanguageRepository
+
+class LanguageSettingActivity : BaseActivity<LanguageSettingBinding>() {
+
+    private val adapter by lazy { LanguageAdapter() }
+
+    override fun inflateBinding(inflater: LayoutInflater): LanguageSettingBinding {
+        val view = inflater.inflate(2131558434, null, false)
+        // Tracks the view being looked up so a missing one can be reported by name
+        var id = 2131361936
+        val btnBack = x1_2.f(id, view) as AppCompatImageView?
+        if (btnBack != null) {
+            id = 2131361947
+            val btnDone = x1_2.f(id, view) as AppCompatImageView?
+            if (btnDone != null) {
+                id = 2131362199
+                // This view is checked for presence only and is not kept in the binding.
+                if ((x1_2.f(id, view) as ConstraintLayout?) != null) {
+                    // The root must be a ConstraintLayout; any other root throws
+                    // ClassCastException instead of the missing-view error.
+                    val root = view as ConstraintLayout
+                    id = 2131362542
+                    val rvLanguage = x1_2.f(id, view) as RecyclerView?
+                    if (rvLanguage != null) {
+                        id = 2131362695
+                        if ((x1_2.f(id, view) as AppCompatTextView?) != null) {
+                            return LanguageSettingBinding(root, btnBack, btnDone, rvLanguage)
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun useBackNavigation(): Boolean = true
+
+    override fun setupContent(savedInstanceState: Bundle?) {
+        binding.rvLanguage.adapter = adapter
+        adapter.onItemSelected = LanguageSelectedCallback(this, 8)
+
+        // The items are shared with the language screens, which may have left default marks
+        // behind; the settings list shows none.
+        LanguageRepository.items.forEach {
+            it.isDefault = false
+        }
+
+        adapter.submitList(LanguageRepository.items)
+
+        // Moves the check mark to the saved language
+        val languageCode = settings.language()
+
+        // isChoose is changed in place on the listed items, which a new list submission would not
+        // detect, so each change needs notifyItemChanged to redraw that row.
+        val defaultIndex = adapter.differ.currentList.indexOfFirst { it.isChoose }
+
+        if (defaultIndex != -1) {
+            adapter.differ.currentList[defaultIndex].isChoose = false
+            adapter.notifyItemChanged(defaultIndex)
+        }
+
+        val newIndex =
+            adapter.differ.currentList.indexOfFirst { it.code == languageCode }
+
+        // If the saved code matches no item, nothing stays checked after the old mark is cleared.
+        if (newIndex != -1) {
+            adapter.differ.currentList[newIndex].isChoose = true
+            adapter.notifyItemChanged(newIndex)
+        }
+
+        // Both buttons use the same listener type, and the second argument is what tells done from
+        // back.
+        binding.btnDone.setOnClickListener(LanguageSettingClickListener(this, 0))
+        binding.btnBack.setOnClickListener(LanguageSettingClickListener(this, 1))
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+}
