@@ -2,8 +2,8 @@
 // Maven puts no AAR on a class path and has no aapt step, so this does both:
 // unpacks each AAR's jars into target/classes (test-only AARs into target/test-classes), links the app's
 // and the AARs' resources with Debian's aapt, writes and compiles the R classes, writes Robolectric's
-// test_config.properties, and lays the sources that compile (src/main/java less the pom's leave-out list)
-// into <target>/main-src for kotlinc and javac.
+// test_config.properties, and lays the sources that compile (src/main/java less the pom's leave-out list,
+// plus the stand-ins under stubs/) into <target>/main-src for kotlinc and javac.
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
@@ -71,7 +71,9 @@ public class AndroidResources {
                 + (Files.isDirectory(assets) ? "android_merged_assets=" + assets + "\n" : "");
         Files.writeString(cfg, props);
 
-        layOutSources(base.resolve("src/main/java"), target.resolve("main-src"), leaveOut);
+        Path mainSrc = target.resolve("main-src");
+        layOutSources(base.resolve("src/main/java"), mainSrc, leaveOut, true);
+        if (Files.isDirectory(base.resolve("stubs"))) layOutSources(base.resolve("stubs"), mainSrc, leaveOut, false);
     }
 
     static List<Path> readList(Path file) throws IOException {
@@ -155,15 +157,15 @@ public class AndroidResources {
         return out.toFile();
     }
 
-    static void layOutSources(Path src, Path dest, Set<String> leaveOut) throws IOException {
-        if (Files.exists(dest)) try (var s = Files.walk(dest)) {
+    static void layOutSources(Path src, Path dest, Set<String> leaveOut, boolean clean) throws IOException {
+        if (clean && Files.exists(dest)) try (var s = Files.walk(dest)) {
             s.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
         }
         List<Path> files;
         try (var s = Files.walk(src)) { files = s.filter(Files::isRegularFile).toList(); }
         for (Path f : files) {
             String rel = src.relativize(f).toString().replace(File.separatorChar, '/');
-            if (leaveOut.contains(rel)) continue;
+            if (leaveOut.contains(rel) || !(rel.endsWith(".kt") || rel.endsWith(".java"))) continue;
             Path out = dest.resolve(rel);
             Files.createDirectories(out.getParent());
             Files.copy(f, out);
