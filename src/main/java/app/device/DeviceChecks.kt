@@ -1,0 +1,3 @@
+package app.device
+
+typealias DeviceChecks = com.google.android.gms.common.wrappers.InstantApps

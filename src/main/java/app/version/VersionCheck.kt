@@ -1,0 +1,3 @@
+package app.version
+
+typealias VersionCheck = com.google.android.gms.common.util.PlatformVersion
