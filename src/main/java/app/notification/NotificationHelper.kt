@@ -279,12 +279,11 @@ class NotificationHelper(@JvmField val context: Context) : LoaderFactory {
                 contentIntent.flags = 268468224
 
                 // pick title and body from whichever source present
-                val n = notificationType.message.x();
-                // Fields from x() take priority. Title and body each fall back to the h() map on
-                // their own, so they may come from different sources. A non-string map value
-                // throws ClassCastException.
-                val title = n?.title ?: notificationType.message.h()["title"] as String?
-                val body  = n?.body  ?: notificationType.message.h()["body"]  as String?
+                val n = notificationType.message.notification;
+                // Fields from notification take priority. Title and body each fall back to the data
+                // map on their own, so they may come from different sources.
+                val title = n?.title ?: notificationType.message.data["title"] as String?
+                val body  = n?.body  ?: notificationType.message.data["body"]  as String?
                 if (title.isNullOrEmpty() || body.isNullOrEmpty()) return
 
                 // Reached only when both title and body are non-empty; otherwise nothing is

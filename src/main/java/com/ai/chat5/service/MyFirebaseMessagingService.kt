@@ -6,8 +6,8 @@ import com.ai.chat5.R
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import notifications.ApiLockNotification
-import notifications.PushNotification
+import app.notification.types.ApiLockNotification
+import app.notification.types.PushNotification
 import app.notification.NotificationHelper
 
 /**

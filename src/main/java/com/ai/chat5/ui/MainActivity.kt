@@ -39,7 +39,7 @@ import app.dialogs.ConfirmFragment
 import app.ui.hometabs.HomeTabsFragment
 import interstitial.InterstitialAdHelper
 import kotlinx.coroutines.launch
-import notifications.PromoNotification
+import app.notification.types.PromoNotification
 import app.notification.NotificationHelper
 import app.ads.config.RemoteAdsConfig
 import settings.SettingsFragment
