@@ -44,13 +44,13 @@ class ChatHistoryFragment : BaseBindingFragment<ChatHistoryBinding>() {
             startActivity(character)
         }
     }
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater
     ): ChatHistoryBinding {
         return ChatHistoryBinding.inflate(inflater)
     }
 
-    override fun usesBinding(): Boolean = true
+    override fun shouldShowTabLayout(): Boolean = true
 
     override fun setupViews(view: View) {
         historyAdapter = ChatHistoryAdapter(

@@ -44,7 +44,7 @@ abstract class ConnectivityGatedComponent(
 
     fun isConfigAllowed(): Boolean {
         SdkSettings.getInstance()
-        return config.isEnabled() && DeviceChecks.isSupported(activity)
+        return config.isEnabled() && DeviceChecks.isAllowed(activity)
     }
 
     // Any failure while querying the connectivity service counts as offline.

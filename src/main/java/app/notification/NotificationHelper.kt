@@ -19,7 +19,7 @@ import app.builder.NotificationBuilder
 import app.builder.NotificationStyle
 import app.builder.PushNotificationStyle
 import app.content.LockScreenContent
-import app.device.DeviceChecks
+import utils.DeviceChecks
 import app.notification.types.ApiLockNotification
 import app.notification.types.DefaultNotification
 import app.notification.types.NotificationType

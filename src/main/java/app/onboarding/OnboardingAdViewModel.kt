@@ -1,7 +1,7 @@
 package app.onboarding
 
 import androidx.lifecycle.ViewModel
-import app.analytics.EventLogger
+import analytics.EventLogger
 import app.rating.AppSettings
 import java.util.HashMap
 
@@ -17,7 +17,7 @@ class OnboardingAdViewModel(val preferenceHelper: AppSettings) : ViewModel() {
     fun trackImpression(position: Int, isNative: Boolean) {
         // Nothing is recorded while tracking is off, so positions can still be logged once it is
         // enabled.
-        if (!preferenceHelper.isOnboardingTrackingEnabled()) return
+        if (!preferenceHelper.isFirstOpen) return
         val map = if (isNative) nativeFullImpressions else onboardingImpressions
         // Each position logs at most once per map for this ViewModel's lifetime. Names are
         // 1-based, so position 0 logs "_1".

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import admob.AppOpenAdManager
 import app.config.OnboardingAdTimings
-import app.core.util.DeviceChecks
+import utils.DeviceChecks
 import app.databinding.ButtonBarBinding
 import app.databinding.FragmentOnboardingBinding
 import app.nativeads.AdPlacement
@@ -123,7 +123,7 @@ class OnboardingFragment : BaseBindingFragment<FragmentOnboardingBinding>() {
         }
     }
 
-    override fun setupButtons() {
+    override fun setupViews(view: View) {
         // Any failure while wiring the buttons, such as a missing next button, is swallowed so the
         // page still renders.
         runCatching {

@@ -6,8 +6,8 @@ import com.ai.chat5.R
 import com.ai.chat5.utils.RatingBar
 import databinding.RatingDialogBinding
 import app.dialogs.RatingDialogFragment
-import extensions.gone
-import extensions.visible
+import net.ralmero.hide as gone
+import net.ralmero.show as visible
 
 class RatingClickListener(
     private val ratingBar: RatingBar,

@@ -31,7 +31,7 @@ class MainActivityActions(
                 // Never reached. The throw lets this branch end without producing a value.
                 throw RuntimeException("System.exit returned normally, while it was supposed to halt JVM.")
             }
-            1 -> return (activity.getViewBinding() as MainBinding).flBanner
+            1 -> return (activity.binding as MainBinding).flBanner
             2 -> {
                 // Open the full-screen intent settings for this app.
                 AppOpenAdManager.getInstance().suppressed = true

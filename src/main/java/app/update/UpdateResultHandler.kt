@@ -3,7 +3,7 @@ package app.update
 import android.os.Bundle
 import android.util.Log
 import androidx.core.content.edit
-import app.tracking.AnalyticsTracker
+import analytics.Analytics as AnalyticsTracker
 import app.updateinfo.UpdateInfo
 import com.bumptech.glide.c_2
 import com.facebook.appevents.g_2
@@ -58,7 +58,7 @@ class UpdateResultHandler(
                                     if (AnalyticsTracker.firebaseAnalytics != null) {
                                         val bundle = Bundle()
                                         bundle.putInt("version", currentVersion)
-                                        AnalyticsTracker.firebaseAnalytics!!.a(bundle, "optional_update_times_show")
+                                        AnalyticsTracker.firebaseAnalytics!!.logEvent("optional_update_times_show", bundle)
                                     }
                                     // The counter is incremented before the dialog opens. For
                                     // example, 2 shown with a maximum of 3 becomes 3, and the next

@@ -3,7 +3,7 @@ package app.ads.preload
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
-import device.DeviceChecks
+import utils.DeviceChecks
 import sdk.SdkSettings
 
 class NetworkChecker {

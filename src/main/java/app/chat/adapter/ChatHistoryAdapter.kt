@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.dao.DaoBlockAction
 import app.chathistory.ChatHistoryItemClickListener
 import app.databinding.CardItemBinding
-import app.util.DeviceChecks
+import utils.DeviceChecks
 
 import com.ai.chat5.R
 import com.ai.chat5.ui.chat_history.model.CharacterWithMessages

@@ -58,7 +58,7 @@ class DaoBlockAction(arg: Int, thisRef: Any, arguments: Any): Function1<Any?, Un
                 val binding = thisRef as FragmentChatHistoryBinding
                 val layoutBottom = binding.layoutBottom
                 // The bottom layout is shown only when the count is positive.
-                setVisible(layoutBottom, count > 0)
+                layoutBottom.setVisible(count > 0)
                 // The label is the resource string followed by the count, e.g. " (3)".
                 val text = (arguments as ChatHistoryFragment).getString(2131886635) + " (" + count + ")"
                 binding.textAction.setText(text)

@@ -34,7 +34,7 @@ class SearchActivityFactory(val activity: SearchActivity, val variant: Int) : Fu
                 return BannerAdLoader(activity, activity, SearchActivityFactory(activity, 1))
             }
             1 -> {
-                return (activity.binding() as SearchBinding).flBanner
+                return (activity.binding as SearchBinding).flBanner
             }
             2 -> {
                 val viewModel = (activity.viewModelHolder as LazyValue<SearchViewModel>).value

@@ -34,7 +34,7 @@ class SearchClickHandler(val activity: SearchActivity, val variant: Int) : Funct
             else -> {
                 item as SearchHistoryModel
                 val searchHistoryModel = item
-                (activity.binding() as SearchBinding).edtSearch.setText(searchHistoryModel.name)
+                (activity.binding as SearchBinding).edtSearch.setText(searchHistoryModel.name)
                 return Unit
             }
         }

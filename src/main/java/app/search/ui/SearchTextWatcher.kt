@@ -7,11 +7,11 @@ import android.text.TextWatcher
 
 import com.ai.chat5.ui.search.activity.SearchActivity
 
-import app.extensions.setVisible
+import net.ralmero.setVisible
 
 import app.search.data.SearchData
 
-import app.viewutils.show
+import net.ralmero.show
 
 class SearchTextWatcher(val binding: SearchBinding, val activity: SearchActivity) : TextWatcher {
     /**

@@ -19,7 +19,7 @@ import holders.ViewBindingHolder
 class LanguageSettingsFragment : BaseBindingFragment<SettingsBinding>(){
     var rateDialog: RatingDialogFragment? = null
 
-    override fun createBinding(layoutInflater: LayoutInflater): ViewBindingHolder {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBindingHolder {
         // Inflated with no parent and attachToRoot false, so the returned view is the layout root
         // that is cast to ConstraintLayout below.
         val view = layoutInflater.inflate(2131558489, null, false)
@@ -64,12 +64,12 @@ class LanguageSettingsFragment : BaseBindingFragment<SettingsBinding>(){
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun isSelectable() = true
+    override fun shouldShowTabLayout() = true
 
-    override fun bindView(view: View) {
+    override fun setupViews(view: View) {
         // Falls back to the first catalog entry when no entry matches the stored code. first()
         // throws if the catalog is empty.
-        val item = LanguageCatalog.languages.find { it.code == settings().languageCode } ?:
+        val item = LanguageCatalog.languages.find { it.code == appSettings.languageCode } ?:
             LanguageCatalog.languages.first()
         binding.languageText.text = item.name
 

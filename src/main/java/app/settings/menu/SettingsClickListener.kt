@@ -10,7 +10,7 @@ import com.ai.chat5.ui.MainActivity
 import com.ai.chat5.ui.language.LanguageSettingActivity
 import handlers.IntFactory
 import tasks.ViewRunnable
-import web.UrlOpener
+import utils.UrlOpener
 
 // index: 0 language, 1 share, 2 rate, 3 terms, anything else policy
 internal class SettingsClickListener(private val owner: LanguageSettingsFragment, private val index: Int) :

@@ -213,7 +213,7 @@ class DispatchLambda(captured: Any?, kind: Int) : Function1<Any?, Any?> {
           if (activity.screenType() is LanguageScreenType.Lfo1) {
             // The scroll offset is stored statically so the next screen can restore the list
             // position.
-            LanguageActivity.scrollOffset = (activity.binding() as LanguageBinding).languageList.computeVerticalScrollOffset()
+            LanguageActivity.scrollOffset = (activity.binding as LanguageBinding).languageList.computeVerticalScrollOffset()
             ScreenNavigator.open(activity, LanguageScreenType.Lfo2)
             activity.finish()
             // Zero resources turn off the transition animation between the two screens.

@@ -14,13 +14,13 @@ import listener.BackClickListener
 
 class HomeTabsFragment : BaseBindingFragment<HomeTabsBinding>() {
 
-    override fun inflate(inflater: LayoutInflater): HomeTabsBinding =
+    override fun inflateBinding(inflater: LayoutInflater): HomeTabsBinding =
         HomeTabsBinding.inflate(inflater)
 
-    override val shouldShowTabs: Boolean
-        get() = true
+    override fun shouldShowTabLayout(): Boolean
+        = true
 
-    override fun onViewCreated(view: View) {
+    override fun setupViews(view: View) {
         val tabs = CharacterRepository.tabs
         // The cast throws if this fragment is hosted by any other activity.
         val mainActivity = activity as MainActivity

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.speech.RecognizerIntent
 import android.view.View
 import app.chat.ads.InterstitialAdHelper
-import app.core.util.UrlOpener
+import utils.UrlOpener
 import app.dialogs.ReportFragment
 import app.rating.RateAppHelper
 import com.ai.chat5.R

@@ -47,7 +47,7 @@ class ChatActivityFlowCollector(
                 val text = value as String
                 activity.requestInProgress = false
                 // requestInProgress is cleared even when TTS is off.
-                if (activity.settings().ttsEnabled) activity.speakOrQueue(text)
+                if (activity.appSettings.isUserEnabled) activity.speakOrQueue(text)
             }
             2 -> {
                 val adapter = activity.chatAdapter

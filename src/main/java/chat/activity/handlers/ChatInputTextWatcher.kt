@@ -6,9 +6,9 @@ import app.chat.databinding.ActivityChatBinding
 import app.chat.databinding.SearchBarBinding
 import app.chathistory.ChatHistoryFragment
 import app.contract.ViewRunnable
-import app.core.util.setVisible
-import app.core.view.hide
-import app.core.view.show
+import net.ralmero.setVisible
+import net.ralmero.hide
+import net.ralmero.show
 
 /**
  * kind 0 swaps the chat send and voice buttons, 1 filters the history list, and any other value

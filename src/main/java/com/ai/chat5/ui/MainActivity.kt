@@ -34,7 +34,7 @@ import com.facebook.appevents.g_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import databinding.MainBinding
 import dialogs.FullScreenPromptDialog
-import events.EventLogger
+import analytics.EventLogger
 import app.dialogs.ConfirmFragment
 import app.ui.hometabs.HomeTabsFragment
 import interstitial.InterstitialAdHelper
@@ -43,7 +43,7 @@ import notifications.PromoNotification
 import app.notification.NotificationHelper
 import app.ads.config.RemoteAdsConfig
 import settings.SettingsFragment
-import system.NotificationManagerProvider
+import app.system.NotificationManagerProvider
 import tabs.MainTab
 import update.AppUpdateCheck
 import app.update.AppUpdateManager
@@ -162,7 +162,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         c_2.b?.appUpdateInfo?.addOnSuccessListener(AppUpdateCheck(isForceUpdate, this))
     }
 
-    override fun createBinding(inflater: LayoutInflater): MainBinding {
+    override fun inflateBinding(inflater: LayoutInflater): MainBinding {
         return MainBinding.inflate(inflater)
     }
 
@@ -174,7 +174,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         adManager.load("banner_all")
     }
 
-    override fun setupScreen(savedInstanceState: Bundle?) {
+    override fun setupContent(savedInstanceState: Bundle?) {
         appSettings.isHomeOpened = true
 
         // checkUpdate runs at most once per activity instance, even if setupScreen is called
@@ -278,7 +278,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         // Below API 34 full-screen intents count as allowed; from 34 on, if the system denies
         // them, a dialog offers to open this package's full-screen intent settings.
         val canUseFullScreenIntent = if (Build.VERSION.SDK_INT >= 34) {
-            NotificationManagerProvider.get(this).canUseFullScreenIntent()
+            NotificationManagerProvider.getNotificationManager(this).canUseFullScreenIntent()
         } else {
             true
         }

@@ -62,7 +62,7 @@ class NativeSplashActivity : BaseActivity<ActivitySplashBinding>() {
     // initView
     // ─────────────────────────────────────────────────────────────────────────
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun setupContent(savedInstanceState: Bundle?) {
         warmStart = false
         // Replaces any earlier display job, so only one ad display job runs at a time.
         createJob?.cancel()
@@ -102,7 +102,7 @@ class NativeSplashActivity : BaseActivity<ActivitySplashBinding>() {
         }
 
     fun navigateToNextScreen() {
-        if (appSettings().isLanguageSelected)
+        if (appSettings.isLanguageSelected)
             startActivity(Intent(this, MainActivity::class.java))
         else {
             // Clears the default and chosen flags on every language so the language screen opens

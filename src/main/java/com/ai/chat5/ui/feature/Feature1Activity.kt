@@ -8,6 +8,6 @@ class Feature1Activity : FeatureActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Same as in Feature2Activity, where only the logged event name differs.
-        if(prefs().isFirstOpen()) EventLogger.logEvent("ufo_feature_1")
+        if(appSettings.isFirstOpen) EventLogger.logEvent("ufo_feature_1")
     }
 }

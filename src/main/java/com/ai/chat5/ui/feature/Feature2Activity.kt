@@ -8,6 +8,6 @@ class Feature2Activity : FeatureActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Same as in Feature1Activity, where only the logged event name differs.
-        if(prefs().isFirstOpen()) EventLogger.logEvent("ufo_feature_2")
+        if(appSettings.isFirstOpen) EventLogger.logEvent("ufo_feature_2")
     }
 }

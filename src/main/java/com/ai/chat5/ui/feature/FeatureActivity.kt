@@ -78,13 +78,13 @@ abstract class FeatureActivity : BaseActivity<FeatureActivityBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initAds() {
+    override fun loadNativeAd() {
         nativeAd.bindAndShow("native_feature")
         nativeAd.load()
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        requireBinding().backButton.setOnClickListener { finish() }
+    override fun setupContent(savedInstanceState: Bundle?) {
+        binding.backButton.setOnClickListener { finish() }
 
         // Three items per row.
         val layoutManager = GridLayoutManager(this, 3)
@@ -93,9 +93,9 @@ abstract class FeatureActivity : BaseActivity<FeatureActivityBinding>() {
             // gives -120, so item 0 starts 120px above the top. Only Feature2 applies it.
             layoutManager.scrollToPositionWithOffset(0, scrollOffset * -1)
         }
-        requireBinding().recyclerView.layoutManager = layoutManager
-        requireBinding().recyclerView.adapter = featureAdapter
-        requireBinding().recyclerView.addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.d6)))
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = featureAdapter
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.d6)))
 
         // reset
         if(screenType is FeatureScreenType.Feature1) {

@@ -19,7 +19,7 @@ class Language1Activity : LanguageActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (settings.isUfoEnabled()) {
+        if (appSettings.isFirstOpen) {
             EventLogger.logEvent("ufo_language")
         }
     }

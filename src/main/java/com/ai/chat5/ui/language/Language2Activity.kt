@@ -22,7 +22,7 @@ class Language2Activity : LanguageActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (settings.isUfoEnabled()) {
+        if (appSettings.isFirstOpen) {
             EventLogger.logEvent("ufo_language_dup")
         }
     }

@@ -21,7 +21,7 @@ import com.google.android.gms.internal.measurement.x1_2
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import databinding.ButtonBarBinding
 import databinding.LanguageBinding
-import extensions.show
+import net.ralmero.show
 import kotlinx.coroutines.launch
 import languageflow.LanguageAdapter
 import app.language.flow.LanguageDefaultSelectionCoroutine

@@ -21,7 +21,7 @@ class LanguageLoadingActivity : LanguageActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (settings.isUfoEnabled()) {
+        if (appSettings.isFirstOpen) {
             EventLogger.logEvent("ufo_language_loading")
         }
     }

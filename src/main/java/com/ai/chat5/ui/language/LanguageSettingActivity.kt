@@ -48,7 +48,7 @@ class LanguageSettingActivity : BaseActivity<LanguageSettingBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun useBackNavigation(): Boolean = true
+    override fun isBannerEnabled(): Boolean = true
 
     override fun setupContent(savedInstanceState: Bundle?) {
         binding.rvLanguage.adapter = adapter
@@ -63,7 +63,7 @@ class LanguageSettingActivity : BaseActivity<LanguageSettingBinding>() {
         adapter.submitList(LanguageRepository.items)
 
         // Moves the check mark to the saved language
-        val languageCode = settings.language()
+        val languageCode = appSettings.languageCode
 
         // isChoose is changed in place on the listed items, which a new list submission would not
         // detect, so each change needs notifyItemChanged to redraw that row.

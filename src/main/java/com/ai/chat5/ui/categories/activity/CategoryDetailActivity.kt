@@ -18,18 +18,18 @@ import com.google.android.gms.internal.measurement.x1_2
 import databinding.CategoryDetailBinding
 import helper.ThemeDrawableHelper
 import app.rating.CharacterRepository
-import util.ViewUtils
+import net.ralmero.setVisible
 
 /**
  * Opens on the first tab, listing every character whose role matches the ARG_ROLE extra.
  */
-class CategoryDetailActivity : BaseActivity() {
+class CategoryDetailActivity : BaseActivity<ViewBinding>() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
     // Binds each required child view, failing with the missing view's resource name
-    override fun createBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
         // Inflated with no parent, so the root keeps no parent layout params.
         val view = layoutInflater.inflate(R.layout.activity_category_detail, null, false)
         // Tracks the view being looked up, so a failure names the first missing one in check
@@ -75,12 +75,12 @@ class CategoryDetailActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun hasBackNavigation(): Boolean {
+    override fun isBannerEnabled(): Boolean {
         return true
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        val binding = getBinding() as CategoryDetailBinding
+    override fun setupContent(savedInstanceState: Bundle?) {
+        val binding = binding as CategoryDetailBinding
 
         // These listeners read selectedRole when clicked, so they see the value assigned just
         // below.
@@ -124,16 +124,16 @@ class CategoryDetailActivity : BaseActivity() {
 
     fun updateList(items: ArrayList<CharacterModel>) {
         characterAdapter.value.submitList(items)
-        val binding = getBinding() as CategoryDetailBinding
+        val binding = binding as CategoryDetailBinding
         // The no-data label shows only when the filtered list is empty.
-        ViewUtils.setVisible(binding.tvNoData, items.isEmpty())
+        binding.tvNoData.setVisible(items.isEmpty())
     }
 
     /**
      * The first argument gets the highlighted style; the other two always get the plain one.
      */
     fun setTabStyles(selected: TextView, unselectedFirst: TextView, unselectedSecond: TextView) {
-        val binding = getBinding() as CategoryDetailBinding
+        val binding = binding as CategoryDetailBinding
         val context: Context = binding.root.context
         selected.setTextColor(context.getColor(R.color.btn_text_home))
         unselectedFirst.setTextColor(context.getColor(R.color.gray60))

@@ -54,7 +54,7 @@ import java.util.Locale
  * Each field below is filled from the character extra in setupCharacterInfo; the lateinit items
  * are read by setupChat and sendMessage, so they stay unset if no character arrived.
  */
-class ChatActivity : BaseActivity(), TextToSpeech.OnInitListener {
+class ChatActivity : BaseActivity<ViewBindingHolder>(), TextToSpeech.OnInitListener {
 
     lateinit var chatAdapter: ChatAdapter
     lateinit var systemMessage: ApiMessageModel
@@ -173,7 +173,7 @@ class ChatActivity : BaseActivity(), TextToSpeech.OnInitListener {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun usesBottomNav(): Boolean = true
+    override fun isBannerEnabled(): Boolean = true
 
     override fun setupContent(bundle: Bundle?) {
         // Must run before setupChat: setupChat reads systemNoteItem, openingLine and

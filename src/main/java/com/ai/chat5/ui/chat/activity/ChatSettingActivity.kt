@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.x1_2
 import com.google.android.material.card.MaterialCardView
 import databinding.ActivityChatSettingBinding
 
-class ChatSettingActivity : BaseActivity() {
+class ChatSettingActivity : BaseActivity<ViewBindingHolder>() {
     companion object {
         const val DEFAULT_FLAG = 0
     }
@@ -45,7 +45,7 @@ class ChatSettingActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun usesBottomNav(): Boolean {
+    override fun isBannerEnabled(): Boolean {
         return true
     }
 

@@ -1,0 +1,3 @@
+package J0
+
+typealias a_2 = androidx.viewbinding.ViewBinding

@@ -1,0 +1,3 @@
+package app.base
+
+typealias BaseBindingFragment<B> = base.BaseBindingFragment<B>

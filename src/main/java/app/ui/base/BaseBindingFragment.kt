@@ -1,0 +1,3 @@
+package app.ui.base
+
+typealias BaseBindingFragment<B> = base.BaseBindingFragment<B>

@@ -1,0 +1,3 @@
+package app.ui.compat
+
+typealias BaseCompatActivity = base.BaseActivity<*>

@@ -1,0 +1,3 @@
+package bindings
+
+typealias ViewBindingHolder = androidx.viewbinding.ViewBinding

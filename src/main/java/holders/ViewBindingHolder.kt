@@ -1,0 +1,3 @@
+package holders
+
+typealias ViewBindingHolder = androidx.viewbinding.ViewBinding

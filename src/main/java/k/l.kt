@@ -1,0 +1,3 @@
+package k
+
+typealias l = base.BaseActivity<*>

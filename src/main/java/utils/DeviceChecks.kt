@@ -1,0 +1,33 @@
+package utils
+
+import android.app.Activity
+import android.content.Context
+import android.os.Build
+import android.view.View
+import android.view.Window
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import net.ralmero.hide
+import net.ralmero.show
+
+object DeviceChecks {
+
+    fun show(view: View) = view.show()
+
+    fun hide(view: View) = view.hide()
+
+    /** Hides the status and navigation bars; a swipe shows them for a moment. */
+    fun applyFullScreen(window: Window) {
+        WindowCompat.getInsetsController(window, window.decorView)?.apply {
+            hide(WindowInsetsCompat.Type.systemBars())
+            systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        }
+    }
+
+    fun isInstantApp(context: Context): Boolean =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.packageManager.isInstantApp
+
+    /** Ads may be requested from this device: not as an instant app. */
+    fun isAllowed(activity: Activity): Boolean = !isInstantApp(activity)
+}
