@@ -2,13 +2,17 @@ package com.google.android.gms.internal.measurement
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Context
+import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import analytics.EventLogger
+import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Locale
 
-/** View helpers used by the bindings, lists and screens. */
+/** View helpers used by the bindings, lists and screens, and the ad events of the interstitial callback. */
 object x1_2 {
 
     /** Finds a view by id among the children of [rootView], not the root itself (ViewBindings.findChildViewById). */
@@ -50,5 +54,17 @@ object x1_2 {
         count < 1_000 -> count.toString()
         count < 1_000_000 -> String.format(Locale.US, "%.1fK", count / 1_000.0)
         else -> String.format(Locale.US, "%.1fM", count / 1_000_000.0)
+    }
+
+    /** An ad impression was recorded. */
+    @JvmStatic
+    fun n() {
+        EventLogger.logEvent("ad_impression")
+    }
+
+    /** The user clicked an ad of [adUnitId]. */
+    @JvmStatic
+    fun k(context: Context, adUnitId: String) {
+        FirebaseAnalytics.getInstance(context).logEvent("ad_click", Bundle().apply { putString("ad_unit_id", adUnitId) })
     }
 }
