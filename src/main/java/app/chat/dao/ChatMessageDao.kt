@@ -26,6 +26,17 @@ class ChatMessageDao {
         this.__deleteAdapterOfMessageModel = EntityDeleteAdapter(0)
     }
 
+    val db: Database
+        get() = __db
+
+    /** The relation loader under the names the character queries call it by. */
+    @Suppress("UNCHECKED_CAST")
+    fun loadMessagesForCharacters(connection: DatabaseConnection, map: LongKeyedArray<out MutableList<MessageModel>>) =
+        __fetchRelationshipmessagesAscomAiChat5UiChatHistoryModelMessageModel(connection, map as LongKeyedArray<MutableList<MessageModel>>)
+
+    fun loadMessages(connection: DatabaseConnection, map: LongKeyedArray<out MutableList<*>>) =
+        loadMessagesForCharacters(connection, map as LongKeyedArray<out MutableList<MessageModel>>)
+
     /**
      * Appends to each list in _map the messages whose characterOwnerId equals its key. Rows with
      * keys not in the map are skipped.

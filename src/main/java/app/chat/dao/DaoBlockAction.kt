@@ -45,13 +45,13 @@ class DaoBlockAction(arg: Int, thisRef: Any, arguments: Any): Function1<Any?, Un
             }
             2 -> {
                 val connection = p1 as SQLiteConnection
-                (thisRef as ChatMessageDao).characterDeleteAdapter.i(connection, arguments as CharacterModel)
+                (thisRef as ChatMessageDao).__insertAdapterOfCharacterModel.insert(connection, arguments as CharacterModel)
             }
             3 -> {
                 val chunk = p1 as String
                 // Appends the received chunk and publishes the text collected so far.
                 val builder = (thisRef as StringBuilder).append(chunk)
-                (arguments as ChatViewModel).responseText.j(builder.toString())
+                (arguments as ChatViewModel).responseText.value = builder.toString()
             }
             else -> {
                 val count = p1 as Int

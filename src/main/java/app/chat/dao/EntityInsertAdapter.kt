@@ -319,7 +319,7 @@ class EntityInsertAdapter(@JvmField val type: Int) {
             val cipherSuiteString = sslSocketSession.cipherSuite
                 ?: throw IllegalStateException("cipherSuite == null")
             if (cipherSuiteString == "TLS_NULL_WITH_NULL_NULL" || cipherSuiteString == "SSL_NULL_WITH_NULL_NULL") {
-                throw IOException(Intrinsics.g(cipherSuiteString, "cipherSuite == "))
+                throw IOException("cipherSuite == $cipherSuiteString")
             }
             val cipherSuite = TlsCipher.lookup.byName(cipherSuiteString)
             val tlsVersionString = sslSocketSession.protocol

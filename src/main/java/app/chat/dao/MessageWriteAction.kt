@@ -12,8 +12,8 @@ class MessageWriteAction(messageDao: ChatMessageDao, message: MessageModel, case
     override fun invoke(p1: SQLiteConnection) {
         // Case 0 inserts msg; every other case value deletes it.
         when (this.case) {
-            0 -> messageDao.messageInsertAdapter.g(p1, msg)
-            else -> messageDao.messageDeleteAdapter.i(p1, msg)
+            0 -> messageDao.__insertAdapterOfMessageModel.insert(p1, msg)
+            else -> messageDao.__deleteAdapterOfMessageModel.handle(p1, msg)
         }
     }
 }

@@ -12,4 +12,7 @@ class SearchHistoryDao(val __db: E_2) {
     val insertAdapter: InsertAdapter = InsertAdapter(2)
 
     val deleteAdapter: DeleteAdapter = DeleteAdapter(1)
+
+    val db: E_2
+        get() = __db
 }

@@ -1,5 +1,7 @@
 package app.chat.dao
 
+import B0.b0
+import B0.e0
 import com.ai.chat5.ui.search.model.SearchHistoryModel
 
 // Action 0 inserts the entity and returns its row id; any other action deletes it
@@ -16,7 +18,7 @@ class SearchHistoryInserter(val dao: SearchHistoryDao, val entity: SearchHistory
                 // nullif turns an id of 0 into NULL, so a new id is generated. A non-zero id
                 // replaces the existing row that has that id.
                 connection.e0("INSERT OR REPLACE INTO `search_history` (`id`,`name`) VALUES (nullif(?, 0),?)").use { statement ->
-                    insertAdapter.a(statement, entity)
+                    insertAdapter.bind(statement, entity)
                     statement.b0()
                 }
                 // -1 when no row was changed, otherwise the id of the inserted row
@@ -33,7 +35,7 @@ class SearchHistoryInserter(val dao: SearchHistoryDao, val entity: SearchHistory
             }
 
             else -> {
-                dao.deleteAdapter.g(connection, entity)
+                dao.deleteAdapter.handle(connection, entity)
                 return Unit
             }
         }

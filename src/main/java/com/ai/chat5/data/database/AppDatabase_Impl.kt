@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import app.chat.dao.ChatMessageDao
 import app.chat.dao.SearchHistoryDao
 import data.database.ChatDatabaseOpenDelegate
@@ -61,6 +62,13 @@ public class AppDatabase_Impl : AppDatabase() {
       AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: MutableList<Migration> = ArrayList()
     return _autoMigrations
+  }
+
+  /**
+   * Starts the invalidation tracker on a newly opened connection; the open delegate calls it.
+   */
+  public fun internalInitialize(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
   }
 
   public override fun characterDao(): SearchHistoryDao = _characterDao.value as SearchHistoryDao

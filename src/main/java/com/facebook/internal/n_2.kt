@@ -1,0 +1,27 @@
+package com.facebook.internal
+
+/** The Facebook SDK features whose classes a stack trace can point at. */
+enum class n_2 {
+    AAM,
+    CodelessEvents,
+    CloudBridge,
+    ErrorReport,
+    AnrReport,
+    PrivacyProtection,
+    SuggestedEvents,
+    RestrictiveDataFiltering,
+    IntelligentIntegrity,
+    ProtectedMode,
+    MACARuleMatching,
+    BlocklistEvents,
+    FilterRedactedEvents,
+    FilterSensitiveParams,
+    EventDeactivation,
+    OnDeviceEventProcessing,
+    IapLogging,
+    Monitoring,
+    GPSARATriggers,
+    GPSPACAProcessing,
+    GPSTopicsObservation,
+    Unknown,
+}

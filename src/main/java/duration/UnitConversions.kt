@@ -1,0 +1,6 @@
+package duration
+
+object UnitConversions {
+    @JvmStatic
+    fun convert(value: Long, from: TimeScale, to: TimeScale): Long = to.timeUnit.convert(value, from.timeUnit)
+}

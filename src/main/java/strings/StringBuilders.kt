@@ -1,0 +1,5 @@
+package strings
+
+object StringBuilders {
+    fun of(text: String): StringBuilder = StringBuilder(text)
+}
