@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.net.Uri
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
@@ -32,16 +32,13 @@ class SqliteOpenHelperFactory(val context: Context) : SupportSQLiteOpenHelper.Fa
             callback, true
         )
         // Uses the context given to this factory rather than config.context.
-        return FrameworkSQLiteOpenHelper(
-            noBackupConfig.context, noBackupConfig.name,
-            noBackupConfig.callback, noBackupConfig.useNoBackupDirectory
-        )
+        return FrameworkSQLiteOpenHelperFactory().create(noBackupConfig)
     }
 
     override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<Uri, AssetFileDescriptor> {
         // Resource Uris are turned into integer resource ids, then loaded by the Integer to
         // AssetFileDescriptor loader from the multi-factory.
-        val delegate = multiFactory.build(Integer::class.java, AssetFileDescriptor::class.java)
+        val delegate = multiFactory.build(Int::class.javaObjectType, AssetFileDescriptor::class.java)
         return ResourceUriLoader(
             context,
             delegate
