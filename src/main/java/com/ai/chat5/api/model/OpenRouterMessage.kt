@@ -1,0 +1,3 @@
+package com.ai.chat5.api.model
+
+typealias OpenRouterMessage = ApiMessageModel
