@@ -1,6 +1,8 @@
 package app.ads.config
 
 import android.util.Log
+import app.remote.RemoteConfigBase
+import app.remoteconfig.RemoteConfigClient
 import com.google.gson.Gson
 
 class RemoteAdsConfig : RemoteConfigBase() {
@@ -15,28 +17,28 @@ class RemoteAdsConfig : RemoteConfigBase() {
      * added here too.
      */
     override fun applyRemoteConfig(remoteConfig: RemoteConfigClient) {
-        remoteConfig.storeValue(AppOpenConfig)
-        remoteConfig.storeValue(BannerHomeAllConfig)
-        remoteConfig.storeValue(InterSplashConfig)
-        remoteConfig.storeValue(InterHomeAllConfig)
-        remoteConfig.storeValue(InterOnboardingConfig)
-        remoteConfig.storeValue(NativeSplashConfig)
-        remoteConfig.storeValue(NativeLanguageLoadingConfig)
-        remoteConfig.storeValue(NativeLanguageConfig)
-        remoteConfig.storeValue(NativeLanguageDupConfig)
-        remoteConfig.storeValue(NativeOnboardingConfig)
-        remoteConfig.storeValue(NativeOnboardingFull1Config)
-        remoteConfig.storeValue(NativeOnboardingFull2Config)
-        remoteConfig.storeValue(NativeFeatureConfig)
-        remoteConfig.storeValue(NativeSplashFullScreenConfig2)
-        remoteConfig.storeValue(NativeOnboardingFull1Config2)
-        remoteConfig.storeValue(NativeOnboardingFull2Config2)
+        remoteConfig.storeValue(AppOpenConfig.instance)
+        remoteConfig.storeValue(BannerHomeAllConfig.instance)
+        remoteConfig.storeValue(InterSplashConfig.instance)
+        remoteConfig.storeValue(InterHomeAllConfig.instance)
+        remoteConfig.storeValue(InterOnboardingConfig.instance)
+        remoteConfig.storeValue(NativeSplashConfig.instance)
+        remoteConfig.storeValue(NativeLanguageLoadingConfig.instance)
+        remoteConfig.storeValue(NativeLanguageConfig.instance)
+        remoteConfig.storeValue(NativeLanguageDupConfig.instance)
+        remoteConfig.storeValue(NativeOnboardingConfig.instance)
+        remoteConfig.storeValue(NativeOnboardingFull1Config.instance)
+        remoteConfig.storeValue(NativeOnboardingFull2Config.instance)
+        remoteConfig.storeValue(NativeFeatureConfig.instance)
+        remoteConfig.storeValue(NativeSplashFullScreenConfig2.instance)
+        remoteConfig.storeValue(NativeOnboardingFull1Config2.instance)
+        remoteConfig.storeValue(NativeOnboardingFull2Config2.instance)
         remoteConfig.storeValue(ConfigTarget)
         remoteConfig.storeValue(RatingPlacement)
-        remoteConfig.storeValue(OnboardingConfig)
-        remoteConfig.storeValue(SplashTimeoutConfig)
-        remoteConfig.storeValue(LanguageLoadingConfig)
-        remoteConfig.storeValue(RatingConfigKey)
+        remoteConfig.storeValue(OnboardingConfig.instance)
+        remoteConfig.storeValue(SplashTimeoutConfig.instance)
+        remoteConfig.storeValue(LanguageLoadingConfig.instance)
+        remoteConfig.storeValue(RatingConfigKey.instance)
         remoteConfig.storeValue(InterstitialPlacementTertiary)
     }
 
@@ -46,7 +48,7 @@ class RemoteAdsConfig : RemoteConfigBase() {
      */
     val appOpenConfig: AdRuleSet
         get() = parseOrDefault(
-            key = AppOpenConfig,
+            key = AppOpenConfig.instance,
             type = AdRuleSet::class.java,
             default = AdRuleSet(units = listOf(
                 AdUnitId(id = "YOUR_AD_UNIT_ID_5"),
@@ -56,7 +58,7 @@ class RemoteAdsConfig : RemoteConfigBase() {
 
     val bannerConfig: AdUnitGroup
         get() = parseOrDefault(
-            key = BannerHomeAllConfig,
+            key = BannerHomeAllConfig.instance,
             type = AdUnitGroup::class.java,
             default = AdUnitGroup(units = listOf(
                 AdUnitId(id = "YOUR_AD_UNIT_ID_7")
@@ -69,7 +71,7 @@ class RemoteAdsConfig : RemoteConfigBase() {
      */
     val interstitialConfig: InterstitialAdConfig
         get() = parseOrDefault(
-            key = InterSplashConfig,
+            key = InterSplashConfig.instance,
             type = InterstitialAdConfig::class.java,
             default = InterstitialAdConfig(
                 reloadDelayMs = 45000L,
@@ -86,7 +88,7 @@ class RemoteAdsConfig : RemoteConfigBase() {
      */
     val splashInterstitialConfig: InterstitialAdConfig
         get() = parseOrDefault(
-            key = InterOnboardingConfig,
+            key = InterOnboardingConfig.instance,
             type = InterstitialAdConfig::class.java,
             default = InterstitialAdConfig(
                 reloadDelayMs = 15000L,
@@ -102,7 +104,7 @@ class RemoteAdsConfig : RemoteConfigBase() {
      */
     val rewardedConfig: AdPlacement
         get() = parseOrDefault(
-            key = InterHomeAllConfig,
+            key = InterHomeAllConfig.instance,
             type = AdPlacement::class.java,
             default = AdPlacement(
                 fallbackFormats = emptyList(),
@@ -116,7 +118,7 @@ class RemoteAdsConfig : RemoteConfigBase() {
         get() {
             val parsed = runCatching {
                 val config = Gson().fromJson(
-                    getString(key = OnboardingConfig),
+                    getString(key = OnboardingConfig.instance),
                     ConsentConfig::class.java
                 )
 
@@ -141,7 +143,7 @@ class RemoteAdsConfig : RemoteConfigBase() {
 
     val nativeCtaConfig: NamedAdPlacement
         get() = parseOrDefault(
-            key = NativeSplashConfig,
+            key = NativeSplashConfig.instance,
             type = NamedAdPlacement::class.java,
             default = NamedAdPlacement(
                 name = "native_medium_media_left_cta_bottom",
@@ -154,7 +156,7 @@ class RemoteAdsConfig : RemoteConfigBase() {
 
     val nativeLanguageConfig: NamedAdPlacement
         get() = parseOrDefault(
-            key = NativeLanguageConfig,
+            key = NativeLanguageConfig.instance,
             type = NamedAdPlacement::class.java,
             default = NamedAdPlacement(
                 name = "native_medium_media_left_cta_bottom",
@@ -167,7 +169,7 @@ class RemoteAdsConfig : RemoteConfigBase() {
 
     val nativeFeatureConfig: NamedAdPlacement
         get() = parseOrDefault(
-            key = NativeFeatureConfig,
+            key = NativeFeatureConfig.instance,
             type = NamedAdPlacement::class.java,
             default = NamedAdPlacement(
                 name = "native_medium_media_left_cta_bottom",
@@ -180,7 +182,7 @@ class RemoteAdsConfig : RemoteConfigBase() {
 
     val nativeLanguageDupConfig: NamedAdPlacement
         get() = parseOrDefault(
-            key = NativeLanguageDupConfig,
+            key = NativeLanguageDupConfig.instance,
             type = NamedAdPlacement::class.java,
             default = NamedAdPlacement(
                 name = "native_medium_media_left_cta_bottom",
@@ -192,7 +194,7 @@ class RemoteAdsConfig : RemoteConfigBase() {
         ) as NamedAdPlacement
     val nativeLanguageLoadingConfig: NamedAdPlacement
         get() = parseOrDefault(
-            key = NativeLanguageLoadingConfig,
+            key = NativeLanguageLoadingConfig.instance,
             type = NamedAdPlacement::class.java,
             default = NamedAdPlacement(
                 name = "native_medium_media_left_cta_bottom",
@@ -204,7 +206,7 @@ class RemoteAdsConfig : RemoteConfigBase() {
         ) as NamedAdPlacement
     val nativeOnboardingConfig: NamedAdPlacement
         get() = parseOrDefault(
-            key = NativeOnboardingConfig,
+            key = NativeOnboardingConfig.instance,
             type = NamedAdPlacement::class.java,
             default = NamedAdPlacement(
                 name = "native_medium_media_left_cta_bottom",
@@ -217,7 +219,7 @@ class RemoteAdsConfig : RemoteConfigBase() {
 
     val nativeOnboardingFull1Config: NamedAdPlacement
         get() = parseOrDefault(
-            key = NativeOnboardingFull1Config,
+            key = NativeOnboardingFull1Config.instance,
             type = NamedAdPlacement::class.java,
             default = NamedAdPlacement(
                 name = "other",
@@ -229,7 +231,7 @@ class RemoteAdsConfig : RemoteConfigBase() {
         ) as NamedAdPlacement
     val nativeOnboardingFull2Config: NamedAdPlacement
         get() = parseOrDefault(
-            key = NativeOnboardingFull2Config,
+            key = NativeOnboardingFull2Config.instance,
             type = NamedAdPlacement::class.java,
             default = NamedAdPlacement(
                 name = "other",
@@ -246,7 +248,7 @@ class RemoteAdsConfig : RemoteConfigBase() {
      */
     val appSettingsConfig: AppSettingsConfig
         get() = parseOrDefault(
-            key = LanguageLoadingConfig,
+            key = LanguageLoadingConfig.instance,
             type = AppSettingsConfig::class.java,
             default = AppSettingsConfig()
         ) as AppSettingsConfig
@@ -258,7 +260,7 @@ class RemoteAdsConfig : RemoteConfigBase() {
     val ratingConfig: RatingConfig
         get() = runCatching {
             gson.fromJson(
-                getString(key = RatingConfigKey),
+                getString(key = RatingConfigKey.instance),
                 RatingConfig::class.java
             )
         }.getOrElse { throwable ->

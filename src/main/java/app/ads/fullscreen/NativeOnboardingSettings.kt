@@ -1,0 +1,3 @@
+package app.ads.fullscreen
+
+typealias NativeOnboardingSettings = app.nativeads.NativeOnboardingSettings

@@ -1,0 +1,26 @@
+// Stand-in for the Google Mobile Ads SDK's NativeAdView (see AdsStandIn): it only holds the asset
+// views and the ad set on it.
+package com.google.android.gms.ads.nativead
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+
+class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs) {
+    var mediaView: MediaView? = null
+    var headlineView: View? = null
+    var bodyView: View? = null
+    var callToActionView: View? = null
+    var iconView: View? = null
+    var priceView: View? = null
+    var starRatingView: View? = null
+    var advertiserView: View? = null
+    var nativeAd: NativeAd? = null
+        private set
+
+    fun setNativeAd(ad: NativeAd) {
+        nativeAd = ad
+    }
+}
