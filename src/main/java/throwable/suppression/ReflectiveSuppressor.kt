@@ -13,4 +13,9 @@ open class ReflectiveSuppressor {
         // Does nothing when the lookup found no method; otherwise it adds exception to cause.
         addSuppressed?.invoke(cause, exception)
     }
+
+    companion object {
+        @JvmField
+        val instance = ReflectiveSuppressor()
+    }
 }

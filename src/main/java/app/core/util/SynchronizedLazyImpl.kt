@@ -27,7 +27,7 @@ class SynchronizedLazyImpl<T>(initializer: () -> T, lock: Any? = null) : LazyVal
     return SerializedLazyValue(this.value)
   }
 
-  fun isInitialized(): Boolean {
+  override fun isInitialized(): Boolean {
     return this._value !== UNINITIALIZED_VALUE
   }
 

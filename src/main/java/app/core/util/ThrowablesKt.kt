@@ -3,7 +3,7 @@ package app.core.util
 import java.io.PrintWriter
 import java.io.StringWriter
 
-import platform.SuppressionSupport
+import throwable.suppression.ReflectiveSuppressor as SuppressionSupport
 
 /**
  * A throwable is never added as suppressed to itself; the identity check skips that case.

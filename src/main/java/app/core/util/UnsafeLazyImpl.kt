@@ -29,6 +29,8 @@ class UnsafeLazyImpl<T>(initializer: () -> T) : LazyValue<T>, Serializable {
       return this._value as T
     }
 
+  override fun isInitialized(): Boolean = this._value !== UNINITIALIZED_VALUE
+
   override fun toString(): String {
     // Like the synchronized variant, this text does not force initialisation.
     return if (this._value !== UNINITIALIZED_VALUE) this.value.toString() else "Lazy value not initialized yet."

@@ -1,0 +1,4 @@
+package app.core.util
+
+/** How a lazy value guards its initialisation across threads (the library's modes). */
+typealias LazyMode = LazyThreadSafetyMode
