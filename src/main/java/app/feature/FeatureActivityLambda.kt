@@ -41,7 +41,7 @@ class FeatureActivityLambda(
         else -> {
             // Only Feature1 navigates; the scroll offset is saved on FeatureActivity before this
             // activity finishes.
-            if (activity.screenType.value is FeatureScreenType.Feature1) {
+            if (activity.screenType is FeatureScreenType.Feature1) {
                 FeatureActivity.scrollOffset = activity.binding.recyclerView.computeVerticalScrollOffset()
                 val screenType = FeatureScreenType.Feature2
                 val intent = Intent(activity, Feature2Activity::class.java)

@@ -41,7 +41,7 @@ class FeatureAdapter(
         val binding = holder.binding
         (Glide.with((binding.icon as ShapeableImageView).context)
             .load(model.icon)
-            .d(k_2.b) as RequestBuilder<*>)
+            .diskCacheStrategy(k_2.b) as RequestBuilder<*>)
             .into(binding.icon as ShapeableImageView)
         (binding.root as ConstraintLayout).isSelected = model.isSelected
         // The listener is replaced on every bind, so it always carries the current model and

@@ -4,12 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import admob.AppOpenAdManager
 import app.config.OnboardingAdTimings
 import app.core.util.DeviceChecks
-import app.databinding.ButtonBarBinding
 import app.databinding.FragmentOnboardingBinding
 import app.nativeads.AdPlacement
 import app.nativeads.NativeAdBinder
@@ -19,14 +17,16 @@ import app.ui.compat.BaseCompatActivity
 import com.ai.chat5.R
 import com.ai.chat5.ui.onboarding.OnboardingActivity
 import com.google.android.gms.internal.measurement.x1_2
+import databinding.ButtonBarBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class OnboardingFragment : BaseBindingFragment<FragmentOnboardingBinding>() {
 
-    private val adViewModel: OnboardingAdViewModel by activityViewModels()
+    private val adViewModel: OnboardingAdViewModel by sharedViewModel()
 
     /**
      * Falls back to page 0 when no arguments were supplied.
@@ -165,5 +165,9 @@ class OnboardingFragment : BaseBindingFragment<FragmentOnboardingBinding>() {
     override fun onDestroyView() {
         nativeAd = null
         super.onDestroyView()
+    }
+
+    companion object {
+        const val ARG_POSITION = "ARG_POSITION"
     }
 }

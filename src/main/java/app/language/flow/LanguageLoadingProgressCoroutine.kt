@@ -6,7 +6,7 @@ import com.ai.chat5.ui.language.LanguageLoadingActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import navigation.LanguageNavigator
+import navigation.ScreenNavigator
 
 suspend fun CoroutineScope.runLoadingProgress(activity: LanguageLoadingActivity) {
     val duration = 2000L
@@ -22,8 +22,8 @@ suspend fun CoroutineScope.runLoadingProgress(activity: LanguageLoadingActivity)
     }
     activity.binding.progressBar.progress = steps
     // The scroll offset is read before finish(), while the list is still attached.
-    LanguageActivity.lastScrollY = activity.binding.rvLanguage.computeVerticalScrollOffset()
-    LanguageNavigator.open(activity, LanguageScreenType.Lfo1)
+    LanguageActivity.scrollOffset = activity.binding.rvLanguage.computeVerticalScrollOffset()
+    ScreenNavigator.open(activity, LanguageScreenType.Lfo1)
     // Zero animations make the switch to the next screen instant.
     activity.overridePendingTransition(0, 0)
     activity.finish()

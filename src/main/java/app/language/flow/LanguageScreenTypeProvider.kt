@@ -3,6 +3,7 @@ package app.language.flow
 import android.os.Build
 import com.ai.chat5.data.model.LanguageScreenType
 import com.ai.chat5.ui.language.LanguageActivity
+import languageflow.LanguageAdapter
 
 /**
  * Index 0 returns the screen type from the intent. Any other index returns a new LanguageAdapter

@@ -3,6 +3,7 @@ package app.language.flow
 import androidx.appcompat.widget.r1_2
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
+import languageflow.LanguageAdapter
 
 /**
  * The item root binding.b must be a MaterialCardView, or the cast throws.

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialogs.RatingDialogFragment
-import app.rating.LanguageCatalog
+import repository.LanguageRepository
 import base.BaseBindingFragment
 import com.google.android.gms.internal.measurement.x1_2
 import com.google.android.material.card.MaterialCardView
@@ -69,8 +69,8 @@ class LanguageSettingsFragment : BaseBindingFragment<SettingsBinding>(){
     override fun bindView(view: View) {
         // Falls back to the first catalog entry when no entry matches the stored code. first()
         // throws if the catalog is empty.
-        val item = LanguageCatalog.languages.find { it.code == settings().languageCode } ?:
-            LanguageCatalog.languages.first()
+        val item = LanguageRepository.items.find { it.code == settings().languageCode } ?:
+            LanguageRepository.items.first()
         binding.languageText.text = item.name
 
         x1_2.r(binding.btnLanguage)

@@ -19,7 +19,7 @@ import app.ads.config.RemoteAdsConfig
 import databinding.ActivitySplashBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import language.LanguageRegistry
+import repository.LanguageRepository
 import listeners.FinishRateListener
 import mediation.MediationLayout
 import app.nativead.NativeAdManager
@@ -107,7 +107,7 @@ class NativeSplashActivity : BaseActivity<ActivitySplashBinding>() {
         else {
             // Clears the default and chosen flags on every language so the language screen opens
             // with nothing preselected.
-            LanguageRegistry.languages.forEach { lang ->
+            LanguageRepository.items.forEach { lang ->
                 lang.isDefault = false
                 lang.isChoose = false
             }

@@ -1,5 +1,6 @@
 package com.ai.chat5.ui.feature
 
+import app.feature.FeatureActivityLambda
 import app.feature.FeatureAdapter
 
 import app.nativeads.NativeAdBinder
@@ -13,6 +14,7 @@ import databinding.FeatureActivityBinding
 
 import decoration.SpacingItemDecoration
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -26,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ai.chat5.R
 import com.ai.chat5.data.model.FeatureModel
 import com.ai.chat5.data.model.FeatureScreenType
+import com.ai.chat5.ui.MainActivity
 import com.google.android.gms.internal.measurement.x1_2
 
 /**
@@ -39,7 +42,7 @@ abstract class FeatureActivity : BaseActivity<FeatureActivityBinding>() {
     }
 
     val featureAdapter by lazy {
-        FeatureAdapter()
+        FeatureActivityLambda(this, 1).invoke() as FeatureAdapter
     }
 
     val screenType: FeatureScreenType by lazy {
@@ -84,7 +87,11 @@ abstract class FeatureActivity : BaseActivity<FeatureActivityBinding>() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        requireBinding().backButton.setOnClickListener { finish() }
+        requireBinding().backButton.setOnClickListener {
+            // Feature2's button ends the first-open flow on the main screen.
+            if (screenType is FeatureScreenType.Feature2) startActivity(Intent(this, MainActivity::class.java))
+            finish()
+        }
 
         // Three items per row.
         val layoutManager = GridLayoutManager(this, 3)
@@ -102,11 +109,11 @@ abstract class FeatureActivity : BaseActivity<FeatureActivityBinding>() {
             (CharacterRepository.features as List<FeatureModel>).forEach {
                 // Feature1 clears every selected flag on the repository's items, while Feature2
                 // leaves them as they are.
-                it.selected = false
+                it.isSelected = false
             }
         }
 
-        featureAdapter.setItems(CharacterRepository.features)
+        featureAdapter.submitList(CharacterRepository.features)
     }
 
     companion object {

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView
 import databinding.ApplyLanguageBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.language.flow.ApplyLanguageSuccessCoroutine
+import app.language.flow.applyLanguageSuccess
 
 /**
  * Screen shown after a language is picked; the chosen item arrives as the "ARG_LANGUAGE" extra.
@@ -26,7 +26,7 @@ class ApplyLanguageActivity : BaseActivity<ApplyLanguageBinding>() {
     var job: Job? = null
 
     @Volatile
-    var isRunning: Boolean = false
+    var isTransitioningNext: Boolean = false
 
     override fun inflateBinding(inflater: LayoutInflater): ApplyLanguageBinding {
         val view = inflater.inflate(2131558428, null, false)
@@ -94,7 +94,7 @@ class ApplyLanguageActivity : BaseActivity<ApplyLanguageBinding>() {
         }
 
         // Kept so onDestroy can cancel it.
-        job = lifecycleScope.launch(block = ApplyLanguageSuccessCoroutine(this, null))
+        job = lifecycleScope.launch { applyLanguageSuccess(this@ApplyLanguageActivity) }
 
         binding.btnDone.setOnClickListener { finish() }
     }

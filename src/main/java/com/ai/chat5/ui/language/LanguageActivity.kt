@@ -1,5 +1,6 @@
 package com.ai.chat5.ui.language
 
+import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.KeyEvent
@@ -14,8 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BackPressHandler
+import app.ui.dispatch.DispatchLambda
 import base.BaseActivity
-import callbacks.LanguageSelectedCallback
 import com.ai.chat5.data.model.LanguageScreenType
 import com.google.android.gms.internal.measurement.x1_2
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -24,7 +25,7 @@ import databinding.LanguageBinding
 import extensions.show
 import kotlinx.coroutines.launch
 import languageflow.LanguageAdapter
-import app.language.flow.LanguageDefaultSelectionCoroutine
+import app.language.flow.selectDefaultLanguage
 import repository.LanguageRepository
 
 /**
@@ -43,6 +44,13 @@ abstract class LanguageActivity : BaseActivity<LanguageBinding>() {
         }
     }
     private val adapter by lazy { LanguageAdapter() }
+
+    fun screenType() = screenType
+
+    fun languageAdapter() = adapter
+
+    // The chosen mark lives on the adapter's rows, so a tap selects through it.
+    fun viewModel() = adapter
 
     companion object {
         /**
@@ -121,7 +129,7 @@ abstract class LanguageActivity : BaseActivity<LanguageBinding>() {
             is LanguageScreenType.Lfo1 -> {
                 // Launch failures are swallowed so the list below is still built.
                 runCatching {
-                    lifecycleScope.launch(block = LanguageDefaultSelectionCoroutine(this@LanguageActivity, null))
+                    lifecycleScope.launch { selectDefaultLanguage(this@LanguageActivity) }
                 }
 
                 // INVISIBLE keeps the button's space in the layout, unlike GONE.
@@ -130,7 +138,13 @@ abstract class LanguageActivity : BaseActivity<LanguageBinding>() {
 
             is LanguageScreenType.Lfo2 -> {
                 binding.btnDone.show()
-                binding.btnDone.setOnClickListener { finish() }
+                binding.btnDone.setOnClickListener {
+                    startActivity(
+                        Intent(this, ApplyLanguageActivity::class.java)
+                            .putExtra("ARG_LANGUAGE", adapter.currentList.firstOrNull { it.isChoose })
+                    )
+                    finish()
+                }
             }
 
             is LanguageScreenType.Loading -> {
@@ -189,7 +203,7 @@ abstract class LanguageActivity : BaseActivity<LanguageBinding>() {
 
         binding.rvLanguage.adapter = adapter
 
-        adapter.onItemSelected = LanguageSelectedCallback(this, 7)
+        adapter.onItemSelected = DispatchLambda(this, 7)
 
         if (screenType is LanguageScreenType.Loading) {
             // The guard skips a full rebind when the adapter is already in the loading state.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.language.flow.LanguageLoadingProgressCoroutine
+import app.language.flow.runLoadingProgress
 import app.nativeads.NativeAdBinder
 
 class LanguageLoadingActivity : LanguageActivity() {
@@ -37,7 +37,7 @@ class LanguageLoadingActivity : LanguageActivity() {
         // Any earlier run is cancelled first, so only one progress coroutine exists; each resume
         // starts a fresh one.
         job?.cancel()
-        job = lifecycleScope.launch(block = LanguageLoadingProgressCoroutine(this, null))
+        job = lifecycleScope.launch { runLoadingProgress(this@LanguageLoadingActivity) }
     }
 
     override fun loadNativeAd() {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
-import callbacks.LanguageSelectedCallback
+import app.ui.dispatch.DispatchLambda
 import com.google.android.gms.internal.measurement.x1_2
 import databinding.LanguageSettingBinding
 import languageflow.LanguageAdapter
@@ -17,6 +17,9 @@ import repository.LanguageRepository
 class LanguageSettingActivity : BaseActivity<LanguageSettingBinding>() {
 
     private val adapter by lazy { LanguageAdapter() }
+
+    // The chosen mark lives on the adapter's rows, so a tap selects through it.
+    fun viewModel() = adapter
 
     override fun inflateBinding(inflater: LayoutInflater): LanguageSettingBinding {
         val view = inflater.inflate(2131558434, null, false)
@@ -52,7 +55,7 @@ class LanguageSettingActivity : BaseActivity<LanguageSettingBinding>() {
 
     override fun setupContent(savedInstanceState: Bundle?) {
         binding.rvLanguage.adapter = adapter
-        adapter.onItemSelected = LanguageSelectedCallback(this, 8)
+        adapter.onItemSelected = DispatchLambda(this, 8)
 
         // The items are shared with the language screens, which may have left default marks
         // behind; the settings list shows none.
