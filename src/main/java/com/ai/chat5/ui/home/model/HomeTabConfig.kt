@@ -1,12 +1,13 @@
 package com.ai.chat5.ui.home.model
 
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
 /**
- * emoji is also a string resource id, not a character.
+ * emoji is a drawable resource id: the tab shows it as an image.
  */
 data class HomeTabConfig(
     val type: HomeTabType,
-    @StringRes val emoji: Int,
+    @DrawableRes val emoji: Int,
     @StringRes val title: Int
 )

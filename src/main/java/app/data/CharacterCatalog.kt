@@ -1,0 +1,4 @@
+package app.data
+
+/** The same catalogue under the name the chat history tab imports. */
+typealias CharacterCatalog = app.rating.CharacterRepository
