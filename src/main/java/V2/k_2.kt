@@ -1,13 +1,9 @@
 package V2
 
-import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-/** The disk cache strategy the image lists load with. */
+/** Glide's disk cache strategies under their short names; `b` keeps nothing on disk. */
 object k_2 {
     @JvmField
-    val b: DiskCacheStrategy = DiskCacheStrategy.ALL
+    val b: DiskCacheStrategy = DiskCacheStrategy.NONE
 }
-
-/** RequestBuilder.diskCacheStrategy under the name the adapters call. */
-fun <T> RequestBuilder<T>.d(strategy: DiskCacheStrategy): RequestBuilder<T> = diskCacheStrategy(strategy)

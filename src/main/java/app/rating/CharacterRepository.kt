@@ -1,14 +1,15 @@
 package app.rating
 
 import com.ai.chat5.R
+import com.ai.chat5.data.model.FeatureModel
 import com.ai.chat5.ui.categories.model.CategoriesModel
 import com.ai.chat5.ui.character.model.CharacterModel
 import com.ai.chat5.ui.home.model.HomeTabConfig
 import com.ai.chat5.ui.home.model.HomeTabType
 
 /**
- * The app's catalogue: every character (texts and avatar as resource ids), the home tabs with the
- * characters each one lists, and the categories, one per role.
+ * The app's catalogue: every character (texts and avatar as resource ids), the interests of the
+ * feature screens, the home tabs with the characters each one lists, and the categories, one per role.
  */
 object CharacterRepository {
 
@@ -75,6 +76,13 @@ object CharacterRepository {
 
     val characters: List<CharacterModel> =
         listOf(emma, lucas, nora, sophia, daniel, ethan, arthur, clara, victor, marco, yuki, lena)
+
+    /** The interest tiles; the feature screens toggle isSelected on these items. */
+    val features: List<FeatureModel> = listOf(
+        R.drawable.feature_1, R.drawable.feature_2, R.drawable.feature_3,
+        R.drawable.feature_4, R.drawable.feature_5, R.drawable.feature_6,
+        R.drawable.feature_7, R.drawable.feature_8, R.drawable.feature_9,
+    ).map { FeatureModel(it) }
 
     val tabs: List<HomeTabConfig> = listOf(
         HomeTabConfig(HomeTabType.MYTH, R.drawable.emoji_tab_myth, R.string.tab_myth),

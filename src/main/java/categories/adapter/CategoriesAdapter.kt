@@ -15,8 +15,8 @@ import databinding.CategoryItemBinding
  * Every row reports the same viewType, so one adapter instance shows only one layout.
  */
 class CategoriesAdapter(
-    val onSelectItem: (Any) -> Unit,
-    val onSelectCharacter: (Any) -> Unit,
+    val onSelectItem: (Any) -> Any?,
+    val onSelectCharacter: (Any) -> Any?,
     val viewType: Int
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
@@ -76,6 +76,6 @@ class CategoriesAdapter(
         /**
          * Shared by every instance; rows are matched by CategoriesModel id.
          */
-        val DIFF_CALLBACK = ItemDiffCallback(0)
+        val DIFF_CALLBACK = ItemDiffCallback<Any>(0)
     }
 }

@@ -9,10 +9,10 @@ import com.ai.chat5.ui.search.model.SearchHistoryModel
 
 /**
  * The type picks which model class both items are cast to. An item of another class throws
- * ClassCastException.
+ * ClassCastException. T is the adapter's item type.
  */
-class ItemDiffCallback(private val type: Int) : DiffUtil.ItemCallback<Any>() {
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+class ItemDiffCallback<T : Any>(private val type: Int) : DiffUtil.ItemCallback<T>() {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when (type) {
             // Contents compare by equals(), so any differing field counts as changed content.
             1, 4 -> ((oldItem as CharacterModel) == (newItem as CharacterModel))
@@ -27,7 +27,7 @@ class ItemDiffCallback(private val type: Int) : DiffUtil.ItemCallback<Any>() {
      * Identity is one key per type: icon, name or id. Two entries sharing that key count as the
      * same item.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when (type) {
             2 -> (((oldItem as FeatureModel).icon == (newItem as FeatureModel).icon))
             3 -> (((oldItem as LanguageItem).name == (newItem as LanguageItem).name))

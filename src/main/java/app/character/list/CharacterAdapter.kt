@@ -22,7 +22,7 @@ import categories.adapter.ItemDiffCallback
  * One view type is fixed at construction, so every row in a list uses the same layout.
  */
 class CharacterAdapter(
-    val onSelectItem: (CharacterModel) -> Unit,
+    val onSelectItem: (CharacterModel) -> Any?,
     val itemViewType: Int
 ) : ListAdapter<CharacterModel, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
@@ -45,7 +45,7 @@ class CharacterAdapter(
             (b.b as ConstraintLayout).apply {
                 (Glide.with(context)
                     .load(item.avatar)
-                    .d(requestOptions) as RequestBuilder<*>)
+                    .diskCacheStrategy(requestOptions) as RequestBuilder<*>)
                     .into(b.c as ShapeableImageView)
                 (b.f as AppCompatTextView).text = context.getString(item.name)
                 (b.h as AppCompatTextView).text = context.getString(item.role)
@@ -59,7 +59,7 @@ class CharacterAdapter(
             (b.b as ConstraintLayout).apply {
                 (Glide.with(context)
                     .load(item.avatar)
-                    .d(requestOptions) as RequestBuilder<*>)
+                    .diskCacheStrategy(requestOptions) as RequestBuilder<*>)
                     .into(b.c as ShapeableImageView)
                 (b.d as AppCompatTextView).text = context.getString(item.name)
                 setOnClickListener(CharacterClickListener(holder.adapter, item, 1))
@@ -70,7 +70,7 @@ class CharacterAdapter(
             (b.root as ConstraintLayout).apply {
                 (Glide.with(context)
                     .load(item.avatar)
-                    .d(requestOptions) as RequestBuilder<*>)
+                    .diskCacheStrategy(requestOptions) as RequestBuilder<*>)
                     .into(b.avatar as ShapeableImageView)
                 (b.nameText as AppCompatTextView).text = context.getString(item.name)
                 (b.roleText as AppCompatTextView).text = context.getString(item.role)
@@ -128,7 +128,7 @@ class CharacterAdapter(
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = ItemDiffCallback(1)
+        val DIFF_CALLBACK = ItemDiffCallback<CharacterModel>(1)
 
         // Lets a click through only when the debounce time has passed since the last accepted one.
         @JvmStatic

@@ -17,7 +17,7 @@ class SearchHistoryCollector(val activity: SearchActivity) {
      * This can only be called from a coroutine, and it returns only when collecting the flow ends.
      */
     suspend fun collectHistory() {
-        val historyDao = (activity.viewModelHolder as LazyValue<SearchViewModel>).value.repository.historyDao
+        val historyDao = (activity.viewModelHolder as LazyValue<SearchViewModel>).value.repository.dao
         // Observes the "search_history" table and forwards every update to the activity
         Z1_2.f(
             historyDao.db,

@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import android.view.View
-import com.ai.chat5.databinding.CategoryDetailBinding
+import databinding.CategoryDetailBinding
 import com.ai.chat5.ui.categories.activity.CategoryDetailActivity
 import app.rating.CharacterRepository
 
@@ -41,7 +41,7 @@ class CategoryFilterClickListener(
                 activity.updateList(alphaData)
 
                 // reset tab styles
-                activity.setTabStyles(binding.btnAll, binding.btnMale, binding.btnFemale)
+                activity.setTabStyles(binding.tabFirst, binding.tabSecond, binding.tabThird)
             }
 
             // -----------------
@@ -54,7 +54,7 @@ class CategoryFilterClickListener(
                 activity.updateList(maleData)
 
                 // The clicked tab is always passed first, the other two after it.
-                activity.setTabStyles(binding.btnMale, binding.btnAll, binding.btnFemale)
+                activity.setTabStyles(binding.tabSecond, binding.tabFirst, binding.tabThird)
             }
 
             // -----------------
@@ -66,7 +66,7 @@ class CategoryFilterClickListener(
 
                 activity.updateList(femaleData)
 
-                activity.setTabStyles(binding.btnFemale, binding.btnAll, binding.btnMale)
+                activity.setTabStyles(binding.tabThird, binding.tabFirst, binding.tabSecond)
             }
         }
     }

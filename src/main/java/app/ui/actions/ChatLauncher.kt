@@ -6,8 +6,8 @@ import android.os.Parcelable
 import android.util.Log
 import androidx.lifecycle.v_2
 import app.base.BaseActivity
-import app.categories.CategoriesFragment
-import app.character.CharacterPageFragment
+import categories.CategoriesFragment
+import pages.CharacterPageFragment
 import app.chathistory.ChatHistoryFragment
 import app.mediation.MediationLayout
 import app.nativead.NativeAdManager
