@@ -10,6 +10,7 @@ import app.language.flow.LanguageViewHolder
 import categories.adapter.ItemDiffCallback
 import com.ai.chat5.R
 import com.ai.chat5.data.model.LanguageItem
+import com.google.android.material.card.MaterialCardView
 
 /**
  * The language list: flag, name and check mark per row. On the loading screen (isLoading) rows
@@ -48,7 +49,7 @@ class LanguageAdapter(var isLoading: Boolean = false) : RecyclerView.Adapter<Lan
         binding.imgFlag.setImageResource(item.flagId)
         binding.tvName.text = item.name
         binding.imgCheck.isSelected = item.isChoose
-        binding.b.strokeColor = ContextCompat.getColor(
+        (binding.b as MaterialCardView).strokeColor = ContextCompat.getColor(
             binding.b.context,
             if (defaultHighlighted && item.isDefault) R.color.flow_language_default else R.color.flow_language_stroke,
         )
