@@ -1,3 +1,7 @@
 package app.version
 
-typealias VersionCheck = com.google.android.gms.common.util.PlatformVersion
+import android.os.Build
+
+object VersionCheck {
+    fun isAtLeastO(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+}

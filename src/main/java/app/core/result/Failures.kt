@@ -3,7 +3,7 @@ package app.core.result
 import app.core.util.Failure
 
 object Failures {
-    /** Wraps a thrown error as a Failure value, as a failed result. */
+    /** Wraps [exception] as the failed value of a guarded call (kotlin createFailure). */
     @JvmStatic
     fun wrap(exception: Throwable): Any = Failure(exception)
 }

@@ -1,9 +1,9 @@
 package app.core.util
 
-/** The holder read before each guarded call. */
+/** Read before each guarded call (where kotlin.Result.Companion stood); it holds nothing. */
 object LogHolder
 
 object ErrorReporter {
     @JvmField
-    val logHolder: LogHolder = LogHolder
+    val logHolder = LogHolder
 }
