@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import admob.AppOpenAdManager
 import app.banner.BannerAdLoader
-import app.rating.RateAppHelper
+import settings.SettingsProvider
 import com.ai.chat5.ui.MainActivity
 import com.ai.chat5.ui.MainBinding
 
@@ -20,7 +20,7 @@ class MainActivityActions(
         when (kind) {
             0 -> {
                 // Count this exit, then close the app.
-                val settings = RateAppHelper.getSettings()
+                val settings = SettingsProvider.getSettings()
                 // The incremented count is stored before the process is ended, so it is the last
                 // write this branch makes.
                 val nextLaunchCount = settings.entryCount + 1
