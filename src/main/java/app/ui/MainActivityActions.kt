@@ -3,7 +3,7 @@ package app.ui
 import android.content.Intent
 import android.net.Uri
 import admob.AppOpenAdManager
-import app.banner.BannerAdLoader
+import banner.BannerAdLoader
 import app.rating.RateAppHelper
 import com.ai.chat5.ui.MainActivity
 import com.ai.chat5.ui.MainBinding

@@ -20,7 +20,7 @@ import app.search.adapter.SearchItemListener
 
 import app.search.viewmodel.SearchViewModel
 
-import app.ads.banner.BannerAdLoader
+import banner.BannerAdLoader
 
 /**
  * The variant chooses which object to build for the activity. Variant 0 relies on variant 1 to

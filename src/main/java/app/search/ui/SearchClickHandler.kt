@@ -8,7 +8,7 @@ import com.ai.chat5.ui.character.model.CharacterModel
 import com.ai.chat5.ui.search.activity.SearchActivity
 import com.ai.chat5.ui.search.model.SearchHistoryModel
 
-import app.ads.interstitial.InterstitialAdHelper
+import interstitial.InterstitialAdHelper
 
 import app.ui.actions.ChatLauncher
 

@@ -1,8 +1,8 @@
 package chat.activity.handlers
 
 import android.util.Log
-import app.ads.preload.BannerAdLoader
-import app.chat.ads.InterstitialAdHelper
+import banner.BannerAdLoader
+import interstitial.InterstitialAdHelper
 import com.ai.chat5.ui.chat.activity.ChatActivity
 
 /**

@@ -3,7 +3,7 @@ package chat.activity.handlers
 import android.content.Intent
 import android.speech.RecognizerIntent
 import android.view.View
-import app.chat.ads.InterstitialAdHelper
+import interstitial.InterstitialAdHelper
 import app.core.util.UrlOpener
 import app.dialogs.ReportFragment
 import app.rating.RateAppHelper
