@@ -45,20 +45,20 @@ class DaoBlockAction(arg: Int, thisRef: Any, arguments: Any): Function1<Any?, Un
             }
             2 -> {
                 val connection = p1 as SQLiteConnection
-                (thisRef as ChatMessageDao).characterDeleteAdapter.i(connection, arguments as CharacterModel)
+                (thisRef as ChatMessageDao).__insertAdapterOfCharacterModel.insert(connection, arguments as CharacterModel)
             }
             3 -> {
                 val chunk = p1 as String
                 // Appends the received chunk and publishes the text collected so far.
                 val builder = (thisRef as StringBuilder).append(chunk)
-                (arguments as ChatViewModel).responseText.j(builder.toString())
+                (arguments as ChatViewModel).responseText.value = builder.toString()
             }
             else -> {
                 val count = p1 as Int
                 val binding = thisRef as FragmentChatHistoryBinding
                 val layoutBottom = binding.layoutBottom
                 // The bottom layout is shown only when the count is positive.
-                setVisible(layoutBottom, count > 0)
+                layoutBottom.setVisible(count > 0)
                 // The label is the resource string followed by the count, e.g. " (3)".
                 val text = (arguments as ChatHistoryFragment).getString(2131886635) + " (" + count + ")"
                 binding.textAction.setText(text)

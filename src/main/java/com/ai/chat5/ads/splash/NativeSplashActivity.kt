@@ -19,7 +19,7 @@ import app.ads.config.RemoteAdsConfig
 import databinding.ActivitySplashBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import language.LanguageRegistry
+import repository.LanguageRepository
 import listeners.FinishRateListener
 import mediation.MediationLayout
 import app.nativead.NativeAdManager
@@ -62,7 +62,7 @@ class NativeSplashActivity : BaseActivity<ActivitySplashBinding>() {
     // initView
     // ─────────────────────────────────────────────────────────────────────────
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun setupContent(savedInstanceState: Bundle?) {
         warmStart = false
         // Replaces any earlier display job, so only one ad display job runs at a time.
         createJob?.cancel()
@@ -102,12 +102,12 @@ class NativeSplashActivity : BaseActivity<ActivitySplashBinding>() {
         }
 
     fun navigateToNextScreen() {
-        if (appSettings().isLanguageSelected)
+        if (appSettings.isLanguageSelected)
             startActivity(Intent(this, MainActivity::class.java))
         else {
             // Clears the default and chosen flags on every language so the language screen opens
             // with nothing preselected.
-            LanguageRegistry.languages.forEach { lang ->
+            LanguageRepository.items.forEach { lang ->
                 lang.isDefault = false
                 lang.isChoose = false
             }
