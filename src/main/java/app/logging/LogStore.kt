@@ -1,0 +1,6 @@
+package app.logging
+
+/** Where log entries are written. */
+interface LogStore {
+    fun write(timestamp: Long, activityName: String)
+}

@@ -1,0 +1,6 @@
+package report
+
+/** An instrument report saved as a file. */
+class ReportItem {
+    var fileName: String? = null
+}
