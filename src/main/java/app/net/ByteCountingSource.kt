@@ -3,7 +3,7 @@ package app.net
 import app.net.io.Buffer
 import app.net.io.ForwardingSource
 import app.net.io.Source
-import com.google.firebase.messaging.o_2
+import app.net.Exchange as o_2
 import java.io.IOException
 import java.net.ProtocolException
 

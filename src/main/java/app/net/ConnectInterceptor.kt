@@ -3,7 +3,7 @@ package app.net
 import app.net.chain.RealInterceptorChain
 import app.net.http.Interceptor
 import app.net.http.Response
-import com.google.firebase.messaging.o_2
+import app.net.Exchange as o_2
 import java.io.IOException
 
 /** Opens a connection to the target server and proceeds to the next interceptor. */
