@@ -8,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import admob.AppOpenAdManager
 import app.config.OnboardingAdTimings
 import utils.DeviceChecks
-import app.databinding.ButtonBarBinding
 import app.databinding.FragmentOnboardingBinding
 import app.nativeads.AdPlacement
 import app.nativeads.NativeAdBinder

@@ -19,9 +19,13 @@ class AppSettings(private val prefs: SharedPreferences) {
      */
     val isFirstOpen: Boolean = !isHomeOpened
 
-    /** The splash skips the language screens once the first run has reached the home screen. */
-    val isLanguageSelected: Boolean
-        get() = isHomeOpened
+    /**
+     * The splash skips the language screens once a language has been applied, or once the first run
+     * has reached the home screen.
+     */
+    var isLanguageSelected: Boolean
+        get() = prefs.getBoolean("is_language_selected", false) || isHomeOpened
+        set(value) = prefs.edit().putBoolean("is_language_selected", value).apply()
 
     var languageCode: String
         get() = prefs.getString("language_code", "en") ?: "en"

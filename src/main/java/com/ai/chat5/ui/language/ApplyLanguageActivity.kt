@@ -87,10 +87,12 @@ class ApplyLanguageActivity : BaseActivity<ApplyLanguageBinding>() {
     override fun setupContent(savedInstanceState: Bundle?) {
         x1_2.r(binding.itemCard)
 
-        // Without the extra, the flag and name keep whatever the layout shows.
+        // Without the extra, the flag and name keep whatever the layout shows and nothing is stored.
         intent.getParcelableExtra<LanguageItem>("ARG_LANGUAGE")?.let {
             binding.imgFlag.setImageResource(it.flagId)
             binding.tvName.text = it.name
+            appSettings.languageCode = it.code
+            appSettings.isLanguageSelected = true
         }
 
         // Kept so onDestroy can cancel it.
