@@ -18,6 +18,7 @@ import com.google.android.gms.internal.measurement.x1_2
 import databinding.CategoryDetailBinding
 import helper.ThemeDrawableHelper
 import app.rating.CharacterRepository
+import app.ui.dispatch.DispatchLambda
 import net.ralmero.setVisible
 
 /**
@@ -120,9 +121,9 @@ class CategoryDetailActivity : BaseActivity<ViewBinding>() {
     /**
      * Created on first access in setupViews, once the activity can serve as context.
      */
-    val characterAdapter = lazy { CharacterAdapter(this) }
+    val characterAdapter = lazy { CharacterAdapter(DispatchLambda(this, 4), 0) }
 
-    fun updateList(items: ArrayList<CharacterModel>) {
+    fun updateList(items: List<CharacterModel>) {
         characterAdapter.value.submitList(items)
         val binding = binding as CategoryDetailBinding
         // The no-data label shows only when the filtered list is empty.
