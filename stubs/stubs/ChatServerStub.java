@@ -48,7 +48,7 @@ public final class ChatServerStub {
     }
 
     /** The reply to a message: it repeats the message back with its word count. */
-    static String replyTo(String message) {
+    public static String replyTo(String message) {
         String text = message.trim();
         int words = text.isEmpty() ? 0 : text.split("\\s+").length;
         return "You said \"" + text + "\" (" + words + (words == 1 ? " word)." : " words).");

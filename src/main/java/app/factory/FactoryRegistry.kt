@@ -18,8 +18,8 @@ class FactoryRegistry {
     val history = ArrayList<Any>()
 
     fun register(factory: InstanceFactory) {
-        val k = factory.key
-        val key = KeyMapper.mappingKey(k.type, k.name)
+        val k = factory.beanDefinition
+        val key = KeyMapper.mappingKey(k.primaryType, k.qualifier)
         // A second factory with the same type and name replaces the first, because the map keeps
         // one entry per mapped key.
         factories[key] = factory

@@ -1,8 +1,13 @@
 package app.chat.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import chat.stream.ChatRepository
+import com.ai.chat5.api.model.ApiMessageModel
 import com.ai.chat5.ui.character.model.CharacterModel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,4 +43,29 @@ class ChatViewModel (
      * While null, sendMessageCoroutine clears the input and returns without sending.
      */
     var selectedCharacter: CharacterModel? = null
+
+    val repository: ChatRepository
+        get() = chatRepository
+
+    /** The reply streamed so far. */
+    val responseText = MutableStateFlow("")
+
+    val state: StateFlow<String> = responseText.asStateFlow()
+
+    val history: SharedFlow<String>
+        get() = replyEvents
+
+    val loading: SharedFlow<Unit>
+        get() = errorEvents
+
+    /** Runs the database work of sends and regenerates one after another, in the order they were asked for. */
+    val messageLock = Mutex()
+
+    fun sendMessage(text: String, systemMessage: ApiMessageModel) {
+        viewModelScope.launch(block = SendMessageCoroutine(this, text, systemMessage, null))
+    }
+
+    fun updateCharacter(characterId: Int, text: String) {
+        viewModelScope.launch { messageLock.withLock { updateCharacterCoroutine(characterId, text) } }
+    }
 }

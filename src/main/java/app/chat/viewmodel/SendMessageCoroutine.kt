@@ -1,6 +1,25 @@
 package app.chat.viewmodel
 
+import app.chat.dao.DaoBlockAction
 import com.ai.chat5.api.model.ApiMessageModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.withLock
+
+/** A send as a launch block: it waits for the send or regenerate before it, then runs sendMessageCoroutine. */
+class SendMessageCoroutine(
+    val viewModel: ChatViewModel,
+    val text: String,
+    val firstMessage: ApiMessageModel,
+    defaults: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.messageLock.withLock {
+            // A new reply starts from empty, so its first piece always reaches the screen.
+            viewModel.responseText.value = ""
+            viewModel.sendMessageCoroutine(text, firstMessage)
+        }
+    }
+}
 
 internal suspend fun ChatViewModel.sendMessageCoroutine(
     text: String,
@@ -23,9 +42,8 @@ internal suspend fun ChatViewModel.sendMessageCoroutine(
                 firstMessage,
                 ApiMessageModel("user", text)
             ),
-            onToken = { token ->
-                accumulatedResponse.append(token)
-            }
+            // Appends each token and publishes the text so far as state.
+            onToken = DaoBlockAction(3, accumulatedResponse, this)
         )
         val savedMessage = accumulatedResponse.toString()
         // An empty reply is neither saved nor emitted.

@@ -1,0 +1,4 @@
+package M8
+
+/** definition.DefinitionKind under its short name. */
+typealias c_2 = definition.DefinitionKind

@@ -1,0 +1,4 @@
+package O8
+
+/** Koin's factory that builds a new instance on each request. */
+typealias a_2<T> = org.koin.core.instance.FactoryInstanceFactory<T>

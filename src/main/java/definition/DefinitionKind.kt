@@ -1,0 +1,4 @@
+package definition
+
+/** Koin's definition kinds (Singleton, Factory). */
+typealias DefinitionKind = org.koin.core.definition.Kind

@@ -1,0 +1,4 @@
+package logging
+
+/** Koin's log levels. */
+typealias LogLevel = org.koin.core.logger.Level
