@@ -3,8 +3,8 @@ package app.ui
 import android.content.Intent
 import android.net.Uri
 import admob.AppOpenAdManager
-import app.banner.BannerAdLoader
-import app.rating.RateAppHelper
+import banner.BannerAdLoader
+import settings.SettingsProvider
 import com.ai.chat5.ui.MainActivity
 import com.ai.chat5.ui.MainBinding
 
@@ -20,7 +20,7 @@ class MainActivityActions(
         when (kind) {
             0 -> {
                 // Count this exit, then close the app.
-                val settings = RateAppHelper.getSettings()
+                val settings = SettingsProvider.getSettings()
                 // The incremented count is stored before the process is ended, so it is the last
                 // write this branch makes.
                 val nextLaunchCount = settings.entryCount + 1
@@ -31,7 +31,7 @@ class MainActivityActions(
                 // Never reached. The throw lets this branch end without producing a value.
                 throw RuntimeException("System.exit returned normally, while it was supposed to halt JVM.")
             }
-            1 -> return (activity.getViewBinding() as MainBinding).flBanner
+            1 -> return (activity.binding as MainBinding).flBanner
             2 -> {
                 // Open the full-screen intent settings for this app.
                 AppOpenAdManager.getInstance().suppressed = true

@@ -20,7 +20,7 @@ import app.search.adapter.SearchItemListener
 
 import app.search.viewmodel.SearchViewModel
 
-import app.ads.banner.BannerAdLoader
+import banner.BannerAdLoader
 
 /**
  * The variant chooses which object to build for the activity. Variant 0 relies on variant 1 to
@@ -34,7 +34,7 @@ class SearchActivityFactory(val activity: SearchActivity, val variant: Int) : Fu
                 return BannerAdLoader(activity, activity, SearchActivityFactory(activity, 1))
             }
             1 -> {
-                return (activity.binding() as SearchBinding).flBanner
+                return (activity.binding as SearchBinding).flBanner
             }
             2 -> {
                 val viewModel = (activity.viewModelHolder as LazyValue<SearchViewModel>).value

@@ -8,7 +8,7 @@ import com.ai.chat5.ui.character.model.CharacterModel
 import com.ai.chat5.ui.search.activity.SearchActivity
 import com.ai.chat5.ui.search.model.SearchHistoryModel
 
-import app.ads.interstitial.InterstitialAdHelper
+import interstitial.InterstitialAdHelper
 
 import app.ui.actions.ChatLauncher
 
@@ -34,7 +34,7 @@ class SearchClickHandler(val activity: SearchActivity, val variant: Int) : Funct
             else -> {
                 item as SearchHistoryModel
                 val searchHistoryModel = item
-                (activity.binding() as SearchBinding).edtSearch.setText(searchHistoryModel.name)
+                (activity.binding as SearchBinding).edtSearch.setText(searchHistoryModel.name)
                 return Unit
             }
         }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialogs.RatingDialogFragment
-import app.rating.LanguageCatalog
+import repository.LanguageRepository
 import base.BaseBindingFragment
 import com.google.android.gms.internal.measurement.x1_2
 import com.google.android.material.card.MaterialCardView
@@ -19,7 +19,7 @@ import holders.ViewBindingHolder
 class LanguageSettingsFragment : BaseBindingFragment<SettingsBinding>(){
     var rateDialog: RatingDialogFragment? = null
 
-    override fun createBinding(layoutInflater: LayoutInflater): ViewBindingHolder {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBindingHolder {
         // Inflated with no parent and attachToRoot false, so the returned view is the layout root
         // that is cast to ConstraintLayout below.
         val view = layoutInflater.inflate(2131558489, null, false)
@@ -64,13 +64,13 @@ class LanguageSettingsFragment : BaseBindingFragment<SettingsBinding>(){
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun isSelectable() = true
+    override fun shouldShowTabLayout() = true
 
-    override fun bindView(view: View) {
+    override fun setupViews(view: View) {
         // Falls back to the first catalog entry when no entry matches the stored code. first()
         // throws if the catalog is empty.
-        val item = LanguageCatalog.languages.find { it.code == settings().languageCode } ?:
-            LanguageCatalog.languages.first()
+        val item = LanguageRepository.items.find { it.code == appSettings.languageCode } ?:
+            LanguageRepository.items.first()
         binding.languageText.text = item.name
 
         x1_2.r(binding.btnLanguage)

@@ -3,8 +3,8 @@ package chat.activity.handlers
 import android.content.Intent
 import android.speech.RecognizerIntent
 import android.view.View
-import app.chat.ads.InterstitialAdHelper
-import app.core.util.UrlOpener
+import interstitial.InterstitialAdHelper
+import utils.UrlOpener
 import app.dialogs.ReportFragment
 import app.rating.RateAppHelper
 import com.ai.chat5.R

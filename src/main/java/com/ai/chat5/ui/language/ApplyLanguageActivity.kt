@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView
 import databinding.ApplyLanguageBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.language.flow.ApplyLanguageSuccessCoroutine
+import app.language.flow.applyLanguageSuccess
 
 /**
  * Screen shown after a language is picked; the chosen item arrives as the "ARG_LANGUAGE" extra.
@@ -26,7 +26,7 @@ class ApplyLanguageActivity : BaseActivity<ApplyLanguageBinding>() {
     var job: Job? = null
 
     @Volatile
-    var isRunning: Boolean = false
+    var isTransitioningNext: Boolean = false
 
     override fun inflateBinding(inflater: LayoutInflater): ApplyLanguageBinding {
         val view = inflater.inflate(2131558428, null, false)
@@ -87,14 +87,16 @@ class ApplyLanguageActivity : BaseActivity<ApplyLanguageBinding>() {
     override fun setupContent(savedInstanceState: Bundle?) {
         x1_2.r(binding.itemCard)
 
-        // Without the extra, the flag and name keep whatever the layout shows.
+        // Without the extra, the flag and name keep whatever the layout shows and nothing is stored.
         intent.getParcelableExtra<LanguageItem>("ARG_LANGUAGE")?.let {
             binding.imgFlag.setImageResource(it.flagId)
             binding.tvName.text = it.name
+            appSettings.languageCode = it.code
+            appSettings.isLanguageSelected = true
         }
 
         // Kept so onDestroy can cancel it.
-        job = lifecycleScope.launch(block = ApplyLanguageSuccessCoroutine(this, null))
+        job = lifecycleScope.launch { applyLanguageSuccess(this@ApplyLanguageActivity) }
 
         binding.btnDone.setOnClickListener { finish() }
     }
