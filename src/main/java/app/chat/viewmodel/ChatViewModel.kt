@@ -2,9 +2,12 @@ package app.chat.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.ui.dispatch.DispatchLambda
 import chat.stream.ChatRepository
 import com.ai.chat5.api.model.ApiMessageModel
 import com.ai.chat5.ui.character.model.CharacterModel
+import com.ai.chat5.ui.chat_history.model.CharacterWithMessages
+import com.google.android.gms.internal.measurement.Z1_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -15,6 +18,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.Flow
 
 class ChatViewModel (
     val chatRepository: ChatRepository,
@@ -57,6 +61,12 @@ class ChatViewModel (
 
     val loading: SharedFlow<Unit>
         get() = errorEvents
+
+    /** The stored chats, highest character id first, each with its messages; re-emitted on every change. */
+    @Suppress("UNCHECKED_CAST")
+    val histories: Flow<List<CharacterWithMessages>>
+        get() = Z1_2.f(chatRepository.dao.db, false, arrayOf("messages", "characters"), DispatchLambda(chatRepository.dao, 2))
+            as Flow<List<CharacterWithMessages>>
 
     /** Runs the database work of sends and regenerates one after another, in the order they were asked for. */
     val messageLock = Mutex()

@@ -1,0 +1,128 @@
+package chat.stream
+
+import android.app.Application
+import android.os.Looper
+import androidx.room.Room
+import androidx.lifecycle.viewModelScope
+import api.ChatApi
+import app.chat.dao.CharacterQuery
+import app.chat.viewmodel.ChatViewModel
+import com.ai.chat5.R
+import com.ai.chat5.api.model.ApiMessageModel
+import com.ai.chat5.data.database.AppDatabase
+import com.ai.chat5.ui.character.model.CharacterModel
+import com.ai.chat5.ui.chat_history.model.CharacterWithMessages
+import com.google.android.gms.internal.measurement.Z1_2
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.ChatServerStub
+
+/** The chat's data path against the chat-server stand-in on localhost. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChatDataTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+    private val api = Retrofit.Builder().baseUrl(context.getString(R.string.chat_api_base_url))
+        .addConverterFactory(GsonConverterFactory.create()).build().create(ChatApi::class.java)
+    private val repository = ChatRepository(api, db.messageDao())
+    private val character = CharacterModel(7, 0, 1, 2, 3, true, 4, 5, 6, 8, 9, 10)
+    private val system = ApiMessageModel("system", "You are a teacher.")
+    private var server: ChatServerStub? = null
+
+    @Before
+    fun startServer() {
+        server = ChatServerStub.start(ChatServerStub.DEFAULT_PORT)
+    }
+
+    @After
+    fun tearDown() {
+        server?.stop()
+        db.close()
+    }
+
+    @Test
+    fun streamArrivesInPieces() = runBlocking {
+        val pieces = ArrayList<String>()
+        ChatStreamCollector(listOf(system, ApiMessageModel("user", "hello there")), repository) { pieces.add(it) }.collect()
+        assertTrue(pieces.size > 1)
+        assertEquals(ChatServerStub.replyTo("hello there"), pieces.joinToString(""))
+    }
+
+    @Test
+    fun sendStoresBothSidesAndRegenerateReplacesThePair() {
+        val viewModel = newViewModel()
+        val replies = collect(viewModel) { viewModel.history.collect { add(it) } }
+        viewModel.sendMessage("hi", system)
+        viewModel.sendMessage("how are you", system)
+        waitUntil { replies.size == 2 }
+        assertEquals(ChatServerStub.replyTo("how are you"), viewModel.state.value)
+        assertEquals(listOf("hi", reply("hi"), "how are you", reply("how are you")), storedTexts())
+
+        // Regenerate the first answer: the old question and answer go, the new pair comes last.
+        viewModel.updateCharacter(character.characterId, "hi")
+        viewModel.sendMessage("hi", system)
+        waitUntil { replies.size == 3 }
+        assertEquals(listOf("how are you", reply("how are you"), "hi", reply("hi")), storedTexts())
+        val history = runBlocking { viewModel.histories.first() }.single()
+        assertEquals(character, history.character)
+        assertEquals(4, history.messages.size)
+
+        // Deleting the chat removes the character and, by cascade, its messages.
+        runBlocking { repository.deleteCharacters(arrayListOf(character.characterId)) }
+        assertNull(restore())
+    }
+
+    @Test
+    fun unreachableServerGivesAnErrorAndKeepsTheQuestion() {
+        server?.stop()
+        server = null
+        val viewModel = newViewModel()
+        val errors = collect(viewModel) { viewModel.loading.collect { add(it) } }
+        viewModel.sendMessage("anyone there?", system)
+        waitUntil { errors.size == 1 }
+        assertEquals(listOf("anyone there?"), storedTexts())
+    }
+
+    private fun reply(text: String) = ChatServerStub.replyTo(text)
+
+    private fun newViewModel() = ChatViewModel(repository).apply { selectedCharacter = character }
+
+    private fun <T> collect(viewModel: ChatViewModel, block: suspend MutableList<T>.() -> Unit): List<T> {
+        val events = ArrayList<T>()
+        viewModel.viewModelScope.launch { events.block() }
+        shadowOf(Looper.getMainLooper()).idle()
+        return events
+    }
+
+    /** What the chat screen restores on open: the character with its stored messages. */
+    private fun restore(): CharacterWithMessages? = runBlocking {
+        Z1_2.f(db, true, arrayOf("messages", "characters"), CharacterQuery(character.characterId, 1, repository.dao))
+            .first() as CharacterWithMessages?
+    }
+
+    private fun storedTexts() = restore()!!.messages.sortedBy { it.messageId }.map { it.content }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
