@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
+import com.ai.chat5.R
 import admob.AdConfigSingleton
 import app.ads.sdk.AdSdkSingleton
 import app.ads.state.AdFailedState

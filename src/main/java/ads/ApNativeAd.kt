@@ -1,0 +1,3 @@
+package ads
+
+typealias ApNativeAd = app.ads.model.ApNativeAd

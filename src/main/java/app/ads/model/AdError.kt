@@ -1,0 +1,3 @@
+package app.ads.model
+
+typealias AdError = J4.a_2

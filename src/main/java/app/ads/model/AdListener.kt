@@ -1,0 +1,3 @@
+package app.ads.model
+
+typealias AdListener = app.ads.callback.AdListener

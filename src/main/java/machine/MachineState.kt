@@ -1,0 +1,4 @@
+package machine
+
+/** A state a StateMachine moves through. */
+interface MachineState

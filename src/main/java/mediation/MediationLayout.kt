@@ -1,0 +1,3 @@
+package mediation
+
+typealias MediationLayout = app.mediation.MediationLayout
