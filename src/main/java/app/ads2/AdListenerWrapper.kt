@@ -35,6 +35,8 @@ class AdListenerWrapper(val kind: Int, val delegate: Any?, val container: Any?, 
                     listener.onNativeAdLoaded(nativeAd)
                 }
             }
+            // Other kinds pass the loaded ad on to container, the caller's on-loaded lambda.
+            else -> (container as (() -> Unit)?)?.invoke()
         }
     }
 

@@ -3,7 +3,7 @@ package app.nativeads
 import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.ads.config.AdConfigs
+import app.ads.state.AdConfigs
 import app.ads2.AdListenerWrapper
 import app.nativead.NativeAdManager
 import app.ui.actions.ChatLauncher
@@ -14,7 +14,7 @@ import k.l
 
 class NativeAdBinder(
     activity: l,
-    val config: NativeAdConfig,
+    val placement: NativeAdConfig,
     val lifecycleOwner: LifecycleOwner,
     val adContainer: () -> FrameLayout,
     val shimmerView: () -> ShimmerFrameLayout,
@@ -31,12 +31,12 @@ class NativeAdBinder(
         lifecycleOwner.lifecycle.addObserver(this)
     }
 
-    fun loadAd() {
+    fun load() {
         (adManager.value as NativeAdManager).load(AdConfigs)
     }
 
     // Attaches the container and shimmer views and optionally tags the manager
-    fun bind(tag: String?) {
+    fun bindAndShow(tag: String?) {
         val manager = adManager.value as NativeAdManager
         manager.setAdContainer(adContainer())
         manager.setShimmerView(shimmerView())
@@ -44,7 +44,7 @@ class NativeAdBinder(
             manager.tag = tag
         }
         if (activityRef.get() != null) {
-            config
+            placement
         }
     }
 
@@ -58,15 +58,12 @@ class NativeAdBinder(
         super.onDestroy(owner)
     }
 
-    companion object {
-        @JvmStatic
-        fun addAdCallback(binder: NativeAdBinder, onEvent: (Any?) -> Unit, onFinish: () -> Unit) {
-            val manager = binder.adManager.value as NativeAdManager
-            val adCallback = AdListenerWrapper(1, onEvent, onFinish)
+    fun addAdCallback(onAdLoaded: () -> Unit, onAdError: (Any?) -> Unit) {
+            val manager = adManager.value as NativeAdManager
+            val adCallback = AdListenerWrapper(1, onAdError, onAdLoaded)
             // The cast throws if the registry holds another list type. A CopyOnWriteArrayList add
             // does not disturb a dispatch already iterating it.
             @Suppress("UNCHECKED_CAST")
             (manager.callbackRegistry.callbacks as CopyOnWriteArrayList<Any>).add(adCallback)
-        }
     }
 }

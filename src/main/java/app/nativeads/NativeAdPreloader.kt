@@ -18,15 +18,15 @@ object NativeAdPreloader {
     val preloadManager by lazy { NativeAdPreloadManager() }
 
     @JvmStatic
-    fun preload(activity: Activity, config: NativeAdConfig, count: Int) {
+    fun createAndCacheNativeAd(activity: Activity, config: NativeAdConfig, count: Int) {
         // Nothing is requested when the config says this ad cannot be shown.
-        if (!config.canShow()) {
+        if (!config.enabled()) {
             return
         }
         val weakActivity = WeakReference(activity).get() ?: return
         val manager = preloadManager
-        val listId = config.listIds()
-        val bufferSize = config.bufferSize()
+        val listId = config.ads()
+        val bufferSize = config.count()
         if (!NativeAdPreloadManager.canRequestLoad(weakActivity)) {
             Log.d("NativeAdPreload", "Do not preload because canRequestLoad = false")
         } else {

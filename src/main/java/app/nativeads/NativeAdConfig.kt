@@ -1,0 +1,3 @@
+package app.nativeads
+
+typealias NativeAdConfig = AdPlacement
