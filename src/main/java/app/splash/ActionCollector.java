@@ -4,11 +4,11 @@ import app.ads.preload.AdEvent;
 import app.ads.preload.ConsumeEvent;
 import app.ads.preload.FinishedEvent;
 import app.continuation.LambdaContinuation;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import jobs.TaskHandle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import result.ResultKt;
+import kotlin.ResultKt;
 import splashstate.PreloadedAdFinished;
 
 /**

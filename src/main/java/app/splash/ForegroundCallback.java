@@ -17,7 +17,7 @@ public final class ForegroundCallback extends AdListener {
         String message = event.message;
         // The flag is set only for a non-null message that passes the "in foreground" check.
         // Nothing here ever clears it.
-        if (message != null && StringsKt.w(message, "in foreground")) {
+        if (message != null && StringsKt.contains(message, "in foreground", false)) {
             viewModel.inForeground = true;
         }
     }

@@ -1,6 +1,7 @@
 package app.splash
 
 import android.view.View
+import app.ads.state.AdConfigs
 import com.ai.chat5.ads.splash.NativeSplashActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -8,8 +9,8 @@ import kotlinx.coroutines.isActive
 
 class NativeAdDisplayJob(
     private val activity: NativeSplashActivity
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         delay(1000)
         // Returns without touching any view if the scope was cancelled during the one-second wait.
         if (!scope.isActive) return
@@ -22,10 +23,10 @@ class NativeAdDisplayJob(
         // With no value in lazyState, the container and callback setup is skipped, but click
         // listeners are still set.
         activity.lazyState.value?.apply {
-            setContainer(this@NativeAdDisplayJob.activity.binding.flNativeAd)
-            setShimmer(this@NativeAdDisplayJob.activity.binding.shimmerLayout.shimmerContainerNative)
-            config = AdConfigs.config
-            registry.callbacks.add(NativeAdCallback(this@NativeAdDisplayJob.activity))
+            setAdContainer(this@NativeAdDisplayJob.activity.binding.flNativeAd)
+            setShimmerView(this@NativeAdDisplayJob.activity.binding.shimmerLayout.shimmerContainerNative)
+            load(AdConfigs)
+            callbackRegistry.callbacks.add(NativeAdCallback(this@NativeAdDisplayJob.activity))
         }
 
         activity.setupClickListeners()

@@ -3,16 +3,17 @@ package app.splash
 import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.ai.chat5.ui.splash.SplashActivity
+import app.nativeads.NativeAdBinder
 import com.facebook.shimmer.ShimmerFrameLayout
 
 class SplashAdLifecycleObserver(
-    private val activity: SplashActivity,
-    private val adContainer: FrameLayout,
-    private val shimmerView: ShimmerFrameLayout,
+    @JvmField val activity: SplashActivity,
+    @JvmField val adContainer: FrameLayout,
+    @JvmField val shimmerView: ShimmerFrameLayout,
     private val listener: SplashActivity
 ) : DefaultLifecycleObserver {
 
-    private var isStarted = false
+    @JvmField var isStarted = false
     private var isDismissed = false
 
     init {
@@ -23,13 +24,12 @@ class SplashAdLifecycleObserver(
     /**
      * Built only on first access to adLazy.
      */
-    private val adLazy = lazy {
-        NativeSplashManager(activity = activity, cachedHandler = SplashLoadManager.Companion.cachedHandler, shouldReload = SplashLoadManager.Companion.shouldReload).apply {
-                    setContainer(adContainer)
-                    setShimmer(shimmerView)
-                    config = AdConfigs.config
+    val adLazy = lazy {
+        (ViewFactory(this, 0).invoke() as NativeAdBinder).apply {
+                    bindAndShow("native_splash")
+                    load()
 
-                    registry.register(SplashCallback(this@SplashAdLifecycleObserver))
+                    addAdCallback(onAdLoaded = { isStarted = true }, onAdError = { finishSplash() })
                 }
     }
 

@@ -1,6 +1,6 @@
 package app.splash;
 
-import adunit.TimedAdUnit;
+import app.ads.timing.TimedAdUnit;
 import android.view.View;
 import com.ai.chat5.ads.splash.NativeSplashActivity;
 

@@ -3,13 +3,13 @@ package app.splash;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import adunit.TimedAdUnit;
+import app.ads.timing.TimedAdUnit;
 import com.ai.chat5.ads.splash.NativeSplashActivity;
-import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.internal.ViewUtils;
 
 /**
  * Kind 0 makes the view visible, kind 1 asks for the soft keyboard on it, and any other kind
- * passes it to BottomAppBar.p.
+ * asks for its window insets once it is attached.
  */
 public final class ViewRunnable implements Runnable {
     public final int kind;
@@ -35,7 +35,7 @@ public final class ViewRunnable implements Runnable {
                 return;
             }
             default:
-                BottomAppBar.p(this.view);
+                ViewUtils.requestApplyInsetsWhenAttached(this.view);
                 return;
         }
     }

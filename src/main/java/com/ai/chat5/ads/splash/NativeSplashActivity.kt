@@ -1,6 +1,6 @@
 package com.ai.chat5.ads.splash
 
-import ads.TimedAdUnit
+import app.ads.timing.TimedAdUnit
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -34,7 +34,7 @@ import app.splash.ViewRunnable
 @SuppressLint("CustomSplashScreen")
 class NativeSplashActivity : BaseActivity<ActivitySplashBinding>() {
 
-    val nativeAdManager by lazy(FinishRateListener(this, 1))
+    val lazyState = lazy(FinishRateListener(this, 1))
     private var resumeJob: Job? = null
     private var createJob: Job? = null
     var warmStart = false
@@ -47,7 +47,7 @@ class NativeSplashActivity : BaseActivity<ActivitySplashBinding>() {
         // Cancel any earlier timeout first so that only one runs after each resume.
         resumeJob?.cancel()
         // The splash timeout is 7_000 ms when warmStart is set and 8_000 ms otherwise.
-        val splashTimeoutJob = SplashTimeoutJob(if (warmStart) 7_000L else 8_000L, this, null)
+        val splashTimeoutJob = SplashTimeoutJob(if (warmStart) 7_000L else 8_000L, this)
         resumeJob = lifecycleScope.launch(block = splashTimeoutJob)
     }
 
@@ -66,7 +66,7 @@ class NativeSplashActivity : BaseActivity<ActivitySplashBinding>() {
         warmStart = false
         // Replaces any earlier display job, so only one ad display job runs at a time.
         createJob?.cancel()
-        createJob = lifecycleScope.launch(block = NativeAdDisplayJob(this, null))
+        createJob = lifecycleScope.launch(block = NativeAdDisplayJob(this))
     }
 
     // ─────────────────────────────────────────────────────────────────────────
@@ -114,7 +114,7 @@ class NativeSplashActivity : BaseActivity<ActivitySplashBinding>() {
 
             // Remote config picks the Loading screen when enabled and Lfo1 otherwise. Lfo2 is
             // never chosen here.
-            val screenType = if (RemoteAdsConfig.cache.appOpenConfig.destinationAfterSplash.isEnabled)
+            val screenType = if (RemoteAdsConfig.getInstance().appSettingsConfig.isEnabled)
                 LanguageScreenType.Loading
             else LanguageScreenType.Lfo1
 
@@ -141,6 +141,7 @@ class NativeSplashActivity : BaseActivity<ActivitySplashBinding>() {
         /**
          * Lives in the companion, so it is shared by all instances and outlives the activity.
          */
+        @JvmField
         var adHolder: TimedAdUnit? = null
     }
 }

@@ -1,0 +1,4 @@
+package adevent
+
+/** A failed ad request. */
+class AdError(message: String?) : AdEvent(message)

@@ -1,0 +1,4 @@
+package adevent
+
+/** An event of an ad request, with its message. */
+open class AdEvent(@JvmField val message: String?)

@@ -1,0 +1,5 @@
+package splashstate;
+
+/** Why the splash moved on. */
+public abstract class SplashState {
+}
