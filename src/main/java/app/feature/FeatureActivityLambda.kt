@@ -20,8 +20,8 @@ class FeatureActivityLambda(
             activity = activity,
             placement = AdPlacement.FEATURE,
             lifecycleOwner = activity,
-            getContainer = { activity.binding.flNativeAd },
-            getShimmer = { activity.binding.shimmerNative.shimmerContainerNative },
+            adContainer = { activity.binding.flNativeAd },
+            shimmerView = { activity.binding.shimmerNative.shimmerContainerNative },
         )
         // Kind 5, the navigation branch, becomes the adapter's item callback.
         1 -> FeatureAdapter(FeatureActivityLambda(activity, 5))

@@ -11,7 +11,6 @@ import utils.DeviceChecks
 import app.databinding.FragmentOnboardingBinding
 import app.nativeads.AdPlacement
 import app.nativeads.NativeAdBinder
-import app.nativeads.NativeOnboardingSettings
 import app.ui.base.BaseBindingFragment
 import app.ui.compat.BaseCompatActivity
 import com.ai.chat5.R
@@ -97,12 +96,12 @@ class OnboardingFragment : BaseBindingFragment<FragmentOnboardingBinding>() {
                 NativeAdBinder(
                     activity = it,
                     placement = if (position == 0) AdPlacement.ONBOARDING_FULL_1 else AdPlacement.ONBOARDING_FULL_2,
-                    tag = this,
-                    isReady = {
-                        true
+                    lifecycleOwner = this,
+                    adContainer = {
+                        view.findViewById(R.id.flNativeAd)
                     },
-                    settings = {
-                        NativeOnboardingSettings.create(position)
+                    shimmerView = {
+                        binding.buttonBar.shimmerContainerNative
                     }
                 )
             }

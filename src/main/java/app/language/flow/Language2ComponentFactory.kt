@@ -1,7 +1,9 @@
 package app.language.flow
 
+import android.widget.FrameLayout
 import app.nativeads.AdPlacement
 import app.nativeads.NativeAdBinder
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.ai.chat5.ui.language.Language2Activity
 
 /**
@@ -18,11 +20,11 @@ class Language2ComponentFactory(
             // Containers are passed as factories for indices 1 and 2, so they are looked up only
             // when invoked.
             0 -> NativeAdBinder(
-                host = activity,
+                lifecycleOwner = activity,
                 placement = AdPlacement.LANGUAGE_2,
                 activity = activity,
-                adContainerProvider = Language2ComponentFactory(activity, 1),
-                shimmerContainerProvider = Language2ComponentFactory(activity, 2),
+                adContainer = Language2ComponentFactory(activity, 1) as () -> FrameLayout,
+                shimmerView = Language2ComponentFactory(activity, 2) as () -> ShimmerFrameLayout,
             )
             1 -> host.binding.flNativeAd
             else -> host.binding.includeShimmer.shimmerContainerNative

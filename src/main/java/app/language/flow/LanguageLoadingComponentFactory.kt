@@ -1,7 +1,9 @@
 package app.language.flow
 
+import android.widget.FrameLayout
 import app.nativeads.AdPlacement
 import app.nativeads.NativeAdBinder
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.ai.chat5.ui.language.LanguageLoadingActivity
 
 /**
@@ -18,11 +20,11 @@ class LanguageLoadingComponentFactory(
             // Containers are passed as factories for indices 1 and 2, so they are looked up only
             // when invoked.
             0 -> NativeAdBinder(
-                host = activity,
+                lifecycleOwner = activity,
                 placement = AdPlacement.LANGUAGE_LOADING,
                 activity = activity,
-                adContainerProvider = LanguageLoadingComponentFactory(activity, 1),
-                shimmerContainerProvider = LanguageLoadingComponentFactory(activity, 2),
+                adContainer = LanguageLoadingComponentFactory(activity, 1) as () -> FrameLayout,
+                shimmerView = LanguageLoadingComponentFactory(activity, 2) as () -> ShimmerFrameLayout,
             )
             1 -> host.binding.flNativeAd
             else -> host.binding.includeShimmer.shimmerContainerNative

@@ -38,7 +38,7 @@ import com.google.android.gms.internal.measurement.x1_2
 abstract class FeatureActivity : BaseActivity<FeatureActivityBinding>() {
 
     val nativeAd by lazy {
-        NativeAdBinder(this)
+        FeatureActivityLambda(this, 0).invoke() as NativeAdBinder
     }
 
     val featureAdapter by lazy {

@@ -2,6 +2,7 @@ package com.ai.chat5.ui.language
 
 import analytics.EventLogger
 import android.os.Bundle
+import app.language.flow.Language1ComponentFactory
 import app.nativeads.NativeAdBinder
 
 /**
@@ -14,7 +15,7 @@ class Language1Activity : LanguageActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val nativeAdBinder by lazy { NativeAdBinder(this) }
+    private val nativeAdBinder by lazy { Language1ComponentFactory(this, 0).invoke() as NativeAdBinder }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,6 +3,7 @@ package com.ai.chat5.ui.language
 import analytics.EventLogger
 import android.os.Bundle
 import app.nativeads.AdPlacement
+import app.language.flow.Language2ComponentFactory
 import app.nativeads.NativeAdBinder
 import app.nativeads.NativeAdPreloader
 import app.ads.config.RemoteAdsConfig
@@ -17,7 +18,7 @@ class Language2Activity : LanguageActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val nativeAdBinder by lazy { NativeAdBinder(this) }
+    private val nativeAdBinder by lazy { Language2ComponentFactory(this, 0).invoke() as NativeAdBinder }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,16 +29,16 @@ class Language2Activity : LanguageActivity() {
     }
 
     override fun loadNativeAd() {
-        val config = RemoteAdsConfig.current
+        val config = RemoteAdsConfig.getInstance()
 
         // Preloads the onboarding native ad when the config asks for it
-        if (config.onboardingAdConfig.consentConfig.keepNative > 0) {
+        if (config.consentConfig.keepNative > 0) {
             // A keepNative of zero or below skips the preload; a positive value is passed through
             // unchanged.
             NativeAdPreloader.createAndCacheNativeAd(
                 this,
                 AdPlacement.ONBOARDING,
-                config.onboardingAdConfig.consentConfig.keepNative
+                config.consentConfig.keepNative
             )
         }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.language.flow.runLoadingProgress
+import app.language.flow.LanguageLoadingComponentFactory
 import app.nativeads.NativeAdBinder
 
 class LanguageLoadingActivity : LanguageActivity() {
@@ -16,7 +17,7 @@ class LanguageLoadingActivity : LanguageActivity() {
 
     var job: Job? = null
 
-    private val nativeAdBinder by lazy { NativeAdBinder(this) }
+    private val nativeAdBinder by lazy { LanguageLoadingComponentFactory(this, 0).invoke() as NativeAdBinder }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
