@@ -47,10 +47,20 @@ import app.system.NotificationManagerProvider
 import tabs.MainTab
 import update.AppUpdateCheck
 import app.update.AppUpdateManager
+import app.ui.MainActivityActions
+import app.ui.StartupPermissionListener
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
 class MainActivity : BaseActivity<MainBinding>() {
 
-    private val adManager by lazy { BannerAdLoader(this) }
+    companion object {
+        /** Read, and left unused, by SearchDaoActions kinds 5 and 6. */
+        @JvmField
+        var defaultFlags = 0
+    }
+
+    private val adManager by lazy { MainActivityActions(this, 3).invoke() as BannerAdLoader }
 
     var updateChecked = false
 
@@ -68,6 +78,13 @@ class MainActivity : BaseActivity<MainBinding>() {
 
     private val appUpdateLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    /** Opens the full-screen intent settings (MainActivityActions kind 2); the return is StartupPermissionListener's. */
+    @Suppress("UNCHECKED_CAST")
+    val fullScreenIntentLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        StartupPermissionListener(this, 1) as ActivityResultCallback<ActivityResult>,
+    )
 
     private val homeTab by lazy { HomeTabsFragment() }
     private val categoriesTab by lazy { CategoriesFragment() }
