@@ -49,7 +49,7 @@ object CharacterRepository {
         R.string.character_arthur_suggested1, R.string.character_arthur_suggested2, R.string.character_arthur_suggested3,
     )
     private val clara = CharacterModel(
-        8, 3976, R.drawable.avatar_clara, R.string.character_clara_name, R.string.detective, false,
+        8, 3976, R.drawable.avatar_clara, R.string.character_clara_name, R.string.doctor, false,
         R.string.character_clara_introduce, R.string.character_clara_story, R.string.character_clara_opening,
         R.string.character_clara_suggested1, R.string.character_clara_suggested2, R.string.character_clara_suggested3,
     )
