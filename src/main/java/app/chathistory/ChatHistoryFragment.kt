@@ -1,26 +1,29 @@
 package app.chathistory
 
-import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBindingFragment
-import app.chat.ChatActivity
+import app.chat.dao.DaoBlockAction
+import app.chat.viewmodel.ChatViewModel
 import app.chat.adapter.ChatHistoryAdapter
 import app.chat.adapter.CharacterListAdapter
 import app.data.CharacterCatalog
-import app.databinding.ChatHistoryBinding
+import app.chathistory.databinding.FragmentChatHistoryBinding as ChatHistoryBinding
 import app.dialogs.ConfirmDialog
 import app.rating.CharacterRepository
-import com.ai.chat5.R
+import app.ui.actions.ChatLauncher
+import com.ai.chat5.ui.MainActivity
 import com.ai.chat5.ui.chat_history.model.CharacterWithMessages
+import history.ChatHistoryFactory
 import kotlinx.coroutines.launch
 import net.ralmero.setVisible
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import tabs.MainTab
 import java.util.Locale
 
 /**
@@ -30,18 +33,15 @@ import java.util.Locale
 class ChatHistoryFragment : BaseBindingFragment<ChatHistoryBinding>() {
 
     lateinit var characterRepository: CharacterRepository
-    private lateinit var historyAdapter: ChatHistoryAdapter
-    private val viewModel: ChatHistoryViewModel by viewModels()
+    lateinit var historyAdapter: ChatHistoryAdapter
+    val viewModel: ChatViewModel by viewModel()
 
     /**
      * Created once per fragment and outlives its view, so the list is cleared before each refill.
      */
     private val characterAdapter by lazy {
-        CharacterListAdapter(items = mutableListOf()) { model ->
-            val character = Intent(activity, ChatActivity::class.java).apply {
-                putExtra("characterId", model.id)
-            }
-            startActivity(character)
+        CharacterListAdapter { model ->
+            ChatLauncher(3, this, model).invoke()
         }
     }
     override fun inflateBinding(
@@ -55,25 +55,13 @@ class ChatHistoryFragment : BaseBindingFragment<ChatHistoryBinding>() {
     override fun setupViews(view: View) {
         historyAdapter = ChatHistoryAdapter(
             { model ->
-                val chatIntent = Intent(activity,
-                    ChatActivity::class.java).apply {
-                    putExtra("characterId", model.character.id)
-                }
-                startActivity(chatIntent)
+                ChatLauncher(3, this, model).invoke()
             },
-            { item ->
-                ConfirmDialog.show(
-                    requireView(),
-                    requireContext(),
-                    getString(R.string.delete_chat),
-                    getString(R.string.are_u_sure_delete_history),
-                ) {
-                    // Both deletions are keyed by the character id, which serves as the
-                    // conversation id.
-                    viewModel.deleteConversationByCharacter(item.character.id)
-                    viewModel.deleteMessagesByConversation(item.character.id)
-                }
-            })
+            DaoBlockAction(4, binding, this))
+        // The bottom action deletes the selected chats, with their messages, once confirmed.
+        binding.textAction.setOnClickListener {
+            ConfirmDialog(requireContext(), ChatHistoryFactory(this)).show()
+        }
         binding.rvHistory.layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL,
                 false)
@@ -95,11 +83,12 @@ class ChatHistoryFragment : BaseBindingFragment<ChatHistoryBinding>() {
         binding.edtSearch.doAfterTextChanged {
             binding.btnClear.setVisible(!it.isNullOrEmpty())
         }
+        // MainActivity shows its tabs without a NavHost, so both buttons switch to its Setting tab.
         binding.btnSetting.setOnClickListener {
-            findNavController().navigate(R.id.fragment_setting_category)
+            (requireActivity() as MainActivity).onTabSelected(MainTab.SETTING)
         }
         binding.btnAiGenerator.setOnClickListener {
-            findNavController().navigate(R.id.action_fragment_chat_history_to_aiGeneratorCategoryFragment)
+            (requireActivity() as MainActivity).onTabSelected(MainTab.SETTING)
         }
         binding.btnClear.setOnClickListener {
             // Setting the text to null fires both listeners, which reset the filter and hide the
@@ -122,7 +111,7 @@ class ChatHistoryFragment : BaseBindingFragment<ChatHistoryBinding>() {
      */
     private var characters: List<CharacterWithMessages> = emptyList()
 
-    private fun filterCharacters(query: String) {
+    fun filterCharacters(query: String) {
         val searchText = query.trim()
 
         // With no history at all, the no-match label stays hidden; it only shows when a non-empty

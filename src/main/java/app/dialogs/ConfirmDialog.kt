@@ -73,11 +73,11 @@ class ConfirmDialog : Dialog {
                         }.also { it.show() }
 
                         (binding as DialogConfirmBinding).apply {
-                            // Confirming runs onConfirm without dismissing; only the negative view
-                            // dismisses.
+                            // Confirming runs onConfirm and then closes the dialog; the negative
+                            // view only closes it.
                             positive.setOnClickListener {
-
                                 onConfirm.invoke()
+                                dialog?.dismiss()
                             }
                             negative.setOnClickListener { dialog?.dismiss() }
                         }

@@ -37,11 +37,11 @@ class ConfirmFragment : BaseRateDialog<FragmentConfirmBinding>() {
 
     /**
      * The listeners read onPrimary and onSecondary at click time, so assigning them after
-     * initViews still takes effect.
+     * initViews still takes effect. The secondary button also closes the dialog.
      */
     override fun initViews(bundle: Bundle?) {
         requireBinding().apply {
-            secondary.setOnClickListener { onSecondary() }
+            secondary.setOnClickListener { onSecondary(); dismiss() }
             primary.setOnClickListener { onPrimary() }
         }
     }

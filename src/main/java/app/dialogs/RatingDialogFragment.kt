@@ -12,7 +12,7 @@ import base.BaseRateDialog
 import com.ai.chat5.utils.RatingBar
 import com.google.android.gms.internal.measurement.x1_2
 import databinding.RatingBinding
-import listener.RatingSelectionListener
+import callbacks.RatingCallback as RatingSelectionListener
 
 /**
  * Rating dialog. The owner sets hostContext and the callbacks before initViews runs.
@@ -25,8 +25,8 @@ class RatingDialogFragment : BaseRateDialog<RatingBinding>() {
     var hostContext: Context? = null
     var reviewManager: A5.q_2? = null
     var reviewInfo: P5.a_2? = null
-    var onDone: () -> Unit = {}
-    var onRated: () -> Unit = {}
+    var onDone: () -> Any = {}
+    var onRated: () -> Any = {}
     override fun inflateBinding(inflater: LayoutInflater): J0.a_2 {
         val view = inflater.inflate(2131558478, null, false)
         // Id reported if a required view is missing

@@ -20,12 +20,12 @@ class ReviewListener(
             0 -> {
                 // On failure reviewInfo keeps its earlier value, which is null if it was never
                 // set.
-                if (task.m()) {
-                    val value = task.i() as a_2
+                if (task.isSuccessful) {
+                    val value = task.result as a_2
                     owner.reviewInfo = value
                     Log.d("RatingDialog", "ReviewInfo cached successfully")
                 } else {
-                    Log.e("RatingDialog", "Failed to cache ReviewInfo", task.h())
+                    Log.e("RatingDialog", "Failed to cache ReviewInfo", task.exception)
                 }
             }
             else -> {

@@ -4,7 +4,6 @@ import android.view.View
 import callbacks.RatingCallback
 import com.ai.chat5.R
 import com.ai.chat5.utils.RatingBar
-import databinding.RatingDialogBinding
 import app.dialogs.RatingDialogFragment
 import net.ralmero.hide as gone
 import net.ralmero.show as visible
@@ -26,12 +25,12 @@ class RatingClickListener(
         // These casts throw if the listener is not a RatingCallback whose dialog is a
         // RatingDialogFragment.
         val dialog = (listener as RatingCallback).dialog as RatingDialogFragment
-        val ta = dialog.onDone() as RatingDialogBinding
-        val tvRatingStatus = ta.tvRatingStatus
-        val tvRatingTitle = ta.tvRatingTitle
-        val arrowRight = ta.imgArrowUp
-        val btnRateApp = ta.tvRateSuggest
-        val cvImage = ta.cvImage
+        val ta = dialog.requireBinding()
+        val tvRatingStatus = ta.note
+        val tvRatingTitle = ta.title
+        val arrowRight = ta.icon
+        val btnRateApp = ta.label
+        val cvImage = ta.image
 
         // A rating outside 1..5 leaves every dialog view as it was.
         when (ratingBar.ratingCount) {

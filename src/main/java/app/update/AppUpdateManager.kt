@@ -18,6 +18,8 @@ class AppUpdateManager : Application.ActivityLifecycleCallbacks {
     }
 
     var updateType: String? = null
+    /** Set by MainActivity (1) with the update type; kept as set. */
+    var appUpdateType = 0
     var dialogShown = false
     var maxShowTimes = 0
     var activityRef: WeakReference<Activity>? = null

@@ -3,7 +3,7 @@ package app.update
 import android.app.Activity
 import android.util.Log
 import com.bumptech.glide.c_2
-import com.google.android.play.core.install.zza
+import com.google.android.play.core.install.InstallState
 
 /**
  * Shows a single download dialog while the status is downloading and dismisses it on any other
@@ -13,8 +13,8 @@ class FlexibleUpdateHandler(private val activity: Activity) {
 
     private val TAG = "AppUpdate"
 
-    fun handleInstallState(state: zza) {
-        val installStatus = state.a
+    fun handleInstallState(state: InstallState) {
+        val installStatus = state.installStatus()
         Log.i(TAG, "startFlexibleUpdate:  $installStatus")
         // 2: downloading, 11: downloaded
         try {

@@ -29,10 +29,10 @@ class ChatAdapter(
     private val onVoiceClick: ChatActivityStringAction
 ) : RecyclerView.Adapter<ChatViewHolder>() {
     /**
-     * Changed only through the methods below, each followed by the matching notify call so
-     * RecyclerView's positions stay in step with the list.
+     * Changed through the methods below and by ChatActivity and its collectors, each change
+     * followed by the matching notify call so RecyclerView's positions stay in step with the list.
      */
-    private val items = ArrayList<ChatItem>()
+    val items = ArrayList<ChatItem>()
 
     fun addMyQuestion(text: String) {
         // Read before the insert: this answer was the last row and showed its reload button, so it

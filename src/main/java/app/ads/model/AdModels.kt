@@ -10,4 +10,5 @@ data class AdPlacement(val placementKeys: List<String>, val adUnits: List<AdUnit
 
 data class NamedAdPlacement(val placement: String, val adUnits: List<AdUnitId>)
 
-class RatingConfig
+/** showRateSessions: the sessions (comma-separated) in which the chat's back offers the rating. */
+data class RatingConfig(val showRateSessions: String = "3,7")

@@ -30,9 +30,9 @@ class ChatHistoryAdapter(
 
     private val items = mutableListOf<CharacterWithMessages>()
     /**
-     * Selection is keyed by characterId, not by adapter position.
+     * Selection is keyed by characterId, not by adapter position. Read by the delete action.
      */
-    private val selectedIds = mutableSetOf<Int>()
+    val selectedIds = mutableSetOf<Int>()
     /**
      * Always equals selectedIds.isNotEmpty(); only toggleSelection updates either of them.
      */
@@ -223,6 +223,17 @@ class ChatHistoryAdapter(
 
         // Called on every toggle, with 0 when the last selection is cleared.
         onSelectionChanged(selectedIds.size)
+    }
+
+    /**
+     * Leaves selection mode after the selected chats are deleted.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun clearSelection() {
+        selectedIds.clear()
+        hasSelection = false
+        notifyDataSetChanged()
+        onSelectionChanged(0)
     }
 
 }

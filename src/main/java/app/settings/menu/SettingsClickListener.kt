@@ -40,7 +40,7 @@ internal class SettingsClickListener(private val owner: LanguageSettingsFragment
                         ctx.startActivity(Intent.createChooser(intent, ctx.getString(R.string.txt_share_with)))
                     }
                     // Posted after 1500 ms even when no context was found and nothing was shared.
-                    it.postDelayed(ViewRunnable(it, 27), 1500)
+                    it.postDelayed(ViewRunnable(27, it), 1500)
                 }
             }
             2 -> {
@@ -49,7 +49,7 @@ internal class SettingsClickListener(private val owner: LanguageSettingsFragment
                     // same instance.
                     if (it.rateDialog == null) {
                         it.rateDialog = RatingDialogFragment().also { d ->
-                            d.mContext = it.activity as MainActivity
+                            d.hostContext = it.activity as MainActivity
                             d.onDone = FinishRateListener(it, 7)
                             d.onRated = IntFactory(16)
                         }

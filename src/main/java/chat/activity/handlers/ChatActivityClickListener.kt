@@ -53,7 +53,7 @@ class ChatActivityClickListener(
                         putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
                         putExtra(RecognizerIntent.EXTRA_PROMPT, activity.getString(R.string.listening))
                     }
-                    activity.speechLauncher.launch(intent)
+                    activity.resultLauncher.launch(intent)
                 } catch (e: Exception) {
                     UrlOpener.open(activity, activity.getString(R.string.help_center_url))
                 }

@@ -1,9 +1,9 @@
 package chat.activity.handlers
 
-import app.chat.adapter.AiAnswerItem
-import app.chat.adapter.ChatItem
-import app.chat.adapter.ErrorItem
-import app.chat.adapter.UserMessageItem
+import chat.adapter.AiAnswerItem
+import chat.adapter.ChatItem
+import chat.adapter.LoadingItem
+import chat.adapter.UserMessageItem
 import app.common.MessageOrder
 import com.ai.chat5.ui.chat.activity.ChatActivity
 import com.ai.chat5.ui.chat_history.model.CharacterWithMessages
@@ -52,7 +52,7 @@ class ChatActivityFlowCollector(
             2 -> {
                 val adapter = activity.chatAdapter
                 adapter.removeTypingIndicator()
-                adapter.items.add(ErrorItem)
+                adapter.items.add(LoadingItem)
                 adapter.notifyItemInserted(adapter.items.lastIndex)
                 // Cleared so the next reply starts a new item instead of overwriting the one
                 // before the error.
@@ -61,16 +61,16 @@ class ChatActivityFlowCollector(
                 activity.scrollToBottom()
             }
             else -> {
-                // ttsEnabled acts as a one-shot guard: the list is rebuilt only on the first
+                // isTtsEnabled acts as a one-shot guard: the list is rebuilt only on the first
                 // emission, and later database changes are ignored.
                 val details = value as CharacterWithMessages?
-                if (activity.ttsEnabled) return
+                if (activity.isTtsEnabled) return
 
                 val messages = details?.messages.orEmpty()
                 // Null or empty history still sets the guard, so later emissions never replace the
                 // live chat.
                 if (messages.isEmpty()) {
-                    activity.ttsEnabled = true
+                    activity.isTtsEnabled = true
                     return
                 }
 
@@ -91,7 +91,7 @@ class ChatActivityFlowCollector(
                 adapter.items.addAll(historyItems)
                 adapter.notifyDataSetChanged()
 
-                activity.ttsEnabled = true
+                activity.isTtsEnabled = true
                 activity.scrollToBottom()
             }
         }

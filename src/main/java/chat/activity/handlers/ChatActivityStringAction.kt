@@ -26,7 +26,7 @@ class ChatActivityStringAction(
                 // Throws if character is null. Clearing awaitingReply makes the next state
                 // emission append a new answer item rather than overwrite the last one.
                 activity.chatViewModel.updateCharacter(activity.character!!.characterId, text)
-                activity.chatAdapter.addUserItem(text)
+                activity.chatAdapter.addMyQuestion(text)
                 activity.chatAdapter.showTypingIndicator()
                 activity.awaitingReply = false
                 activity.chatViewModel.sendMessage(text, activity.systemMessage)

@@ -2,8 +2,8 @@ package chat.activity.handlers
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.chat.databinding.ActivityChatBinding
-import app.chat.databinding.SearchBarBinding
+import app.databinding.SearchBinding
+import databinding.ActivityChatBinding
 import app.chathistory.ChatHistoryFragment
 import app.contract.ViewRunnable
 import net.ralmero.setVisible
@@ -25,9 +25,9 @@ class ChatInputTextWatcher(
         when (kind) {
             0, 1 -> {}
             else -> {
-                val binding = target as SearchBarBinding
+                val binding = target as SearchBinding
                 // The clear button is visible only while the search text is non-empty.
-                binding.btnClearSearch.setVisible(!sequence.isNullOrEmpty())
+                binding.btnClear.setVisible(!sequence.isNullOrEmpty())
             }
         }
     }
@@ -37,8 +37,8 @@ class ChatInputTextWatcher(
             0 -> {
                 val binding = target as ActivityChatBinding
                 val empty = editable.isNullOrEmpty()
-                val send = binding.btnArrow
-                val speech = binding.btnVoice
+                val send = binding.clearButton
+                val speech = binding.characterInfoButton
                 // Exactly one of the two buttons is visible: voice for an empty field, send
                 // otherwise.
                 if (empty) {
@@ -48,7 +48,7 @@ class ChatInputTextWatcher(
                     speech.hide()
                     send.show()
                 }
-                binding.rvChat.post(ViewRunnable(binding, 25))
+                binding.chatList.post(ViewRunnable(binding, 25))
             }
             1 -> {
                 val fragment = target as ChatHistoryFragment

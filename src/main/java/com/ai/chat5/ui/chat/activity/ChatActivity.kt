@@ -24,10 +24,10 @@ import banner.BannerAdLoader
 import base.BaseActivity
 import bindings.ViewBindingHolder
 import callbacks.ActivityResultHandler
-import chatlist.AiAnswerItem
-import chatlist.ChatAdapter
-import chatlist.SampleQuestionsItem
-import chatlist.SystemNoteItem
+import chat.adapter.AiAnswerItem
+import chat.adapter.ChatAdapter
+import chat.adapter.SampleQuestionsItem
+import chat.adapter.SystemNoteItem
 import com.ai.chat5.R
 import com.ai.chat5.api.model.ApiMessageModel
 import com.ai.chat5.ui.character.model.CharacterModel
@@ -54,7 +54,7 @@ import java.util.Locale
  * Each field below is filled from the character extra in setupCharacterInfo; the lateinit items
  * are read by setupChat and sendMessage, so they stay unset if no character arrived.
  */
-class ChatActivity : BaseActivity<ViewBindingHolder>(), TextToSpeech.OnInitListener {
+class ChatActivity : BaseActivity<ActivityChatBinding>(), TextToSpeech.OnInitListener {
 
     lateinit var chatAdapter: ChatAdapter
     lateinit var systemMessage: ApiMessageModel
@@ -213,13 +213,12 @@ class ChatActivity : BaseActivity<ViewBindingHolder>(), TextToSpeech.OnInitListe
                 nameText.text = characterName
                 avatarView.setImageResource(character.avatar)
             }
-            val characterRole = getString(character.role)
             // The system prompt is the character's introduction with the shared default text
             // appended directly, with no separator.
             val finalIntroduce = getString(character.introduce) + getString(R.string.default_introduce_text)
 
             systemMessage = ApiMessageModel(
-                role = characterRole,
+                role = "system",
                 content = finalIntroduce
             )
 
@@ -279,7 +278,7 @@ class ChatActivity : BaseActivity<ViewBindingHolder>(), TextToSpeech.OnInitListe
             messageInput.addTextChangedListener(ChatInputTextWatcher(this, 0))
         }
 
-        lifecycleScope.launch(block = LifecycleCoroutine(this, null))
+        lifecycleScope.launch { LifecycleCoroutine(this@ChatActivity).run() }
     }
 
     private fun setupBackPressedCallback() {
@@ -290,9 +289,9 @@ class ChatActivity : BaseActivity<ViewBindingHolder>(), TextToSpeech.OnInitListe
         val onFinishRate = ChatActivityAction(this, 3)
         val onFinishRateDown = ChatActivityAction(this, 4)
         val dialog = RatingDialogFragment()
-        dialog.onFinishRate = onFinishRate
-        dialog.onFinishRateDown = onFinishRateDown
-        dialog.mContext = this
+        dialog.onRated = onFinishRate
+        dialog.onDone = onFinishRateDown
+        dialog.hostContext = this
         dialog.show(supportFragmentManager, "RatingDialog")
     }
 
@@ -331,8 +330,8 @@ class ChatActivity : BaseActivity<ViewBindingHolder>(), TextToSpeech.OnInitListe
         }
         // The question goes in before the loading row so the placeholder sits under it;
         // scrollToBottom then brings both into view.
-        chatAdapter.addQuestion(trimmed)
-        chatAdapter.addLoadingItem()
+        chatAdapter.addMyQuestion(trimmed)
+        chatAdapter.showTypingIndicator()
         awaitingReply = false
         val viewModel = chatViewModel
         viewModel.viewModelScope.launch(block = SendMessageCoroutine(viewModel, trimmed, systemMessage, null))
