@@ -356,7 +356,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), TextToSpeech.OnInitLis
     override fun loadBanner() {
         val loader = bannerAdLoader.value as BannerAdLoader
         loader.setPlacement("banner_chat")
-        loader.adLoader.load()
+        loader.adLoader.value.load()
     }
 
     // --- TTS Logic  ---
