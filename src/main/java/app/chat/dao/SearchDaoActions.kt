@@ -1,5 +1,9 @@
 package app.chat.dao
 
+import B0.V
+import B0.b0
+import B0.e0
+import Q8.a
 import T3.t_2
 import android.content.SharedPreferences
 import api.ChatApi

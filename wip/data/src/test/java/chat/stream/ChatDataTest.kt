@@ -1,17 +1,18 @@
 package chat.stream
 
-import android.app.Application
 import android.os.Looper
-import androidx.room.Room
 import androidx.lifecycle.viewModelScope
-import api.ChatApi
 import app.chat.dao.CharacterQuery
+import app.chat.dao.SearchDaoActions
+import app.chat.dao.SearchHistoryDao
+import app.chat.dao.SearchHistoryInserter
 import app.chat.viewmodel.ChatViewModel
-import com.ai.chat5.R
 import com.ai.chat5.api.model.ApiMessageModel
 import com.ai.chat5.data.database.AppDatabase
 import com.ai.chat5.ui.character.model.CharacterModel
 import com.ai.chat5.ui.chat_history.model.CharacterWithMessages
+import com.ai.chat5.ui.search.model.SearchHistoryModel
+import database.KeyMapper
 import com.google.android.gms.internal.measurement.Z1_2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -23,23 +24,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.ChatServerStub
 
 /** The chat's data path against the chat-server stand-in on localhost. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChatDataTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-    private val api = Retrofit.Builder().baseUrl(context.getString(R.string.chat_api_base_url))
-        .addConverterFactory(GsonConverterFactory.create()).build().create(ChatApi::class.java)
-    private val repository = ChatRepository(api, db.messageDao())
+    // MyApplication has started Koin with the app module; the objects come from there.
+    private val db = GlobalContext.get().get<AppDatabase>()
+    private val repository = GlobalContext.get().get<ChatRepository>()
     private val character = CharacterModel(7, 0, 1, 2, 3, true, 4, 5, 6, 8, 9, 10)
     private val system = ApiMessageModel("system", "You are a teacher.")
     private var server: ChatServerStub? = null
@@ -53,6 +49,7 @@ class ChatDataTest {
     fun tearDown() {
         server?.stop()
         db.close()
+        stopKoin()
     }
 
     @Test
@@ -70,7 +67,7 @@ class ChatDataTest {
         viewModel.sendMessage("hi", system)
         viewModel.sendMessage("how are you", system)
         waitUntil { replies.size == 2 }
-        assertEquals(ChatServerStub.replyTo("how are you"), viewModel.state.value)
+        assertEquals(reply("how are you"), viewModel.state.value)
         assertEquals(listOf("hi", reply("hi"), "how are you", reply("how are you")), storedTexts())
 
         // Regenerate the first answer: the old question and answer go, the new pair comes last.
@@ -98,9 +95,23 @@ class ChatDataTest {
         assertEquals(listOf("anyone there?"), storedTexts())
     }
 
+    @Test
+    fun searchHistoryStoresListsNewestFirstAndClears() = runBlocking {
+        val dao = GlobalContext.get().get<SearchHistoryDao>()
+        val firstId = KeyMapper.runInDatabase(SearchHistoryInserter(dao, SearchHistoryModel(0, "teacher"), 0), dao.db, false, true)
+        KeyMapper.runInDatabase(SearchHistoryInserter(dao, SearchHistoryModel(0, "doctor"), 0), dao.db, false, true)
+        suspend fun names() = (Z1_2.f(dao.db, false, arrayOf("search_history"), SearchDaoActions(1)).first() as List<*>)
+            .map { (it as SearchHistoryModel).name }
+        assertEquals(listOf("doctor", "teacher"), names())
+        KeyMapper.runInDatabase(SearchHistoryInserter(dao, SearchHistoryModel(firstId as Long, "teacher"), 1), dao.db, false, true)
+        assertEquals(listOf("doctor"), names())
+        KeyMapper.runInDatabase(SearchDaoActions(0), dao.db, false, true)
+        assertEquals(emptyList<String>(), names())
+    }
+
     private fun reply(text: String) = ChatServerStub.replyTo(text)
 
-    private fun newViewModel() = ChatViewModel(repository).apply { selectedCharacter = character }
+    private fun newViewModel() = GlobalContext.get().get<ChatViewModel>().apply { selectedCharacter = character }
 
     private fun <T> collect(viewModel: ChatViewModel, block: suspend MutableList<T>.() -> Unit): List<T> {
         val events = ArrayList<T>()
