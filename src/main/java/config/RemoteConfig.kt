@@ -3,8 +3,12 @@ package config
 import app.ads.config.RemoteAdsConfig
 import app.ads.model.RatingConfig
 
-/** The app's remote settings other than ads: [data] is the rating config (RATING_CONFIG). */
+/**
+ * The remote settings RateAppHelper reads: data.rateDialog is RemoteAdsConfig's RATING_CONFIG.
+ */
 object RemoteConfig {
-    val data: RatingConfig
-        get() = RemoteAdsConfig.getInstance().ratingConfig
+    val data: Data
+        get() = Data(RemoteAdsConfig.getInstance().ratingConfig)
+
+    class Data(val rateDialog: RatingConfig)
 }

@@ -2,12 +2,12 @@ package utils
 
 import android.app.Activity
 import android.content.Context
-import android.os.Build
 import android.view.View
 import android.view.Window
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import com.google.android.gms.common.wrappers.InstantApps
 import net.ralmero.hide
 import net.ralmero.show
 
@@ -25,8 +25,7 @@ object DeviceChecks {
         }
     }
 
-    fun isInstantApp(context: Context): Boolean =
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.packageManager.isInstantApp
+    fun isInstantApp(context: Context): Boolean = InstantApps.isInstantApp(context)
 
     /** Ads may be requested from this device: not as an instant app. */
     fun isAllowed(activity: Activity): Boolean = !isInstantApp(activity)

@@ -1,9 +1,7 @@
 package androidx.lifecycle
 
-import kotlinx.coroutines.CoroutineScope
-
-/** The lifecycle-runtime-ktx helpers under their shortened name; e is an owner's lifecycleScope. */
+/** e: the owner's lifecycle-bound coroutine scope (lifecycleScope). */
 object U_2 {
     @JvmStatic
-    fun e(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
+    fun e(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
 }

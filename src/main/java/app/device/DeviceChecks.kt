@@ -1,3 +1,0 @@
-package app.device
-
-typealias DeviceChecks = com.google.android.gms.common.wrappers.InstantApps
