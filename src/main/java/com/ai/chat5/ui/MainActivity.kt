@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import app.notification.types.PromoNotification
 import app.notification.NotificationHelper
 import app.ads.config.RemoteAdsConfig
-import settings.SettingsFragment
+import app.settings.menu.LanguageSettingsFragment as SettingsFragment
 import app.system.NotificationManagerProvider
 import tabs.MainTab
 import update.AppUpdateCheck
@@ -118,7 +118,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 if (appUpdateManager.updateType == "force_update") {
                     AppOpenAdManager.getInstance().isAdEnabled = false
                 } else {
-                    if (RemoteAdsConfig.instance.config().adConfig().isEnabled()) {
+                    if (RemoteAdsConfig.getInstance().appOpenConfig.enable) {
                         AppOpenAdManager.getInstance().isAdEnabled = true
                     }
                 }

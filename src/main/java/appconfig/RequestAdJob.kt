@@ -1,0 +1,7 @@
+package appconfig
+
+/** Whether an ad request job is running; MainActivity clears it when it starts. */
+object RequestAdJob {
+    @JvmField
+    var isRunning = false
+}
