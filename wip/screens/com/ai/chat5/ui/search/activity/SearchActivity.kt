@@ -17,6 +17,7 @@ import app.search.ui.SearchActivityFactory
 import app.search.ui.SearchHistoryCollector
 import app.search.ui.SearchTextWatcher
 import app.search.viewmodel.SearchViewModel
+import banner.BannerAdLoader
 import base.BaseActivity
 import categories.adapter.CategoriesAdapter
 import com.ai.chat5.ui.categories.model.CategoriesModel
@@ -42,6 +43,12 @@ class SearchActivity : BaseActivity<SearchBinding>() {
     private val resultAdapter: CategoriesAdapter by lazy { SearchActivityFactory(this, 4).invoke() as CategoriesAdapter }
 
     override fun inflateBinding(inflater: LayoutInflater): SearchBinding = SearchBinding.inflate(inflater)
+
+    override fun isBannerEnabled(): Boolean = true
+
+    override fun loadBanner() {
+        (bannerAdLoader as BannerAdLoader).load("banner_search")
+    }
 
     override fun setupContent(savedInstanceState: Bundle?) {
         binding.btnBack.setOnClickListener { finish() }
