@@ -1,0 +1,73 @@
+package app.update
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import com.bumptech.glide.c_2
+import com.facebook.appevents.g_2
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The in-app update check, with Play's fake update manager standing for the store. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppUpdateManagerTest {
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val store = FakeAppUpdateManager(activity).apply { setUpdateAvailable(42) }
+    private val shown = mutableListOf<Boolean>()
+
+    init {
+        g_2.a = activity.getSharedPreferences("in_app_update_prefs", Context.MODE_PRIVATE)
+        c_2.b = store
+    }
+
+    @After
+    fun tearDown() {
+        c_2.b = null
+        c_2.c = null
+    }
+
+    private fun check(type: String) {
+        AppUpdateManager().apply { updateType = type; maxShowTimes = 1 }.checkUpdate(activity) { shown += it }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun optionalUpdateOffersTheFlexibleFlowOncePerVersionAndInstallsTheDownload() {
+        check("optional_update")
+        assertEquals(listOf(true), shown)
+        assertTrue(store.isConfirmationDialogVisible)
+        assertEquals(42, g_2.a.getInt("new_update_version", 0))
+        check("optional_update")
+        assertEquals(listOf(true, false), shown)
+
+        store.userAcceptsUpdate()
+        store.downloadStarts()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog() is UpdateDownloadDialog && ShadowDialog.getLatestDialog().isShowing)
+        store.downloadCompletes()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(c_2.c)
+        assertTrue(store.isInstallSplashScreenVisible)
+    }
+
+    @Test
+    fun forceUpdateStartsTheImmediateFlowAndNoPopUpOnlyReportsFalse() {
+        check("off_pop_up_update")
+        assertEquals(listOf(false), shown)
+        check("force_update")
+        assertEquals(listOf(false, true), shown)
+        assertTrue(store.isImmediateFlowVisible)
+    }
+}
