@@ -3,12 +3,8 @@ package config
 import app.ads.config.RemoteAdsConfig
 import app.ads.model.RatingConfig
 
-/**
- * The remote settings RateAppHelper reads: data.rateDialog is RemoteAdsConfig's RATING_CONFIG.
- */
+/** The app's remote settings other than ads: [data] is the rating config (RATING_CONFIG). */
 object RemoteConfig {
-    val data: Data
-        get() = Data(RemoteAdsConfig.getInstance().ratingConfig)
-
-    class Data(val rateDialog: RatingConfig)
+    val data: RatingConfig
+        get() = RemoteAdsConfig.getInstance().ratingConfig
 }

@@ -10,5 +10,8 @@ data class AdPlacement(val placementKeys: List<String>, val adUnits: List<AdUnit
 
 data class NamedAdPlacement(val placement: String, val adUnits: List<AdUnitId>)
 
-/** showRateSessions: the sessions (comma-separated) in which the chat's back offers the rating. */
-data class RatingConfig(val showRateSessions: String = "3,7")
+/** The rate prompt's settings (RATING_CONFIG). */
+data class RatingConfig(val rateDialog: RateDialogConfig = RateDialogConfig())
+
+/** showRateSessions: the app sessions, comma-separated, in which the rate prompt may be offered. */
+data class RateDialogConfig(val showRateSessions: String = "3,7")
