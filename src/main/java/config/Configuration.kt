@@ -1,0 +1,6 @@
+package config
+
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+
+typealias Configuration = SupportSQLiteOpenHelper.Configuration
+typealias ConfigurationFactory = SupportSQLiteOpenHelper.Factory

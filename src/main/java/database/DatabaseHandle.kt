@@ -1,0 +1,5 @@
+package database
+
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+typealias DatabaseHandle = SupportSQLiteDatabase
