@@ -1,3 +1,4 @@
 package app.ads.fullscreen
 
-typealias NativeOnboardingSettings = app.nativeads.NativeOnboardingSettings
+/** Settings of the full-screen native ads of the onboarding pages (N106-N108 config_2). */
+class NativeOnboardingSettings
