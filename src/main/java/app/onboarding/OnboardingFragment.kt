@@ -41,7 +41,7 @@ class OnboardingFragment : BaseBindingFragment<FragmentOnboardingBinding>() {
         val view = inflater.inflate(2131558488, null, false)
         val layout = view as FrameLayout
         // The button bar is required, so a missing view fails inflation and names the resource.
-        val buttonBarView = x1_2.f(2131362589, view)
+        val buttonBarView = x1_2.f<View>(2131362589, view)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362589)
             )

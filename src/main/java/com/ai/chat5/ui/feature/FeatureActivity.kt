@@ -17,6 +17,7 @@ import decoration.SpacingItemDecoration
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 
@@ -68,7 +69,7 @@ abstract class FeatureActivity : BaseActivity<FeatureActivityBinding>() {
                     val recyclerView = x1_2.f(2131362540, view) as RecyclerView?
                     if (recyclerView != null) {
                         id = 2131362587
-                        val buttonBarView = x1_2.f(2131362587, view)
+                        val buttonBarView = x1_2.f(2131362587, view) as View?
                         if (buttonBarView != null) {
                             val buttonBar = ButtonBarBinding.bind(buttonBarView)
                             return FeatureActivityBinding(root, backButton, adContainer, recyclerView, buttonBar)
