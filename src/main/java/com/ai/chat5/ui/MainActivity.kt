@@ -136,7 +136,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
             }
             val appUpdateManager = AppUpdateManager.instance!!
-            val onShowInAppUpdate = { }
+            val onShowInAppUpdate = { _: Boolean -> }
             // If result is not OK, the update was denied or failed
             if (requestCode == 1000 && resultCode != Activity.RESULT_OK) {
                 Log.e("AppUpdateManager", "Update flow failed! Result code: $resultCode")
