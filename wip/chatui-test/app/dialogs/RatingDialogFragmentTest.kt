@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.rating.AppSettings
 import app.rating.CharacterRepository
+import app.rating.RateAppHelper
 import com.ai.chat5.R
 import com.ai.chat5.ui.chat.activity.ChatActivity
 import com.ai.chat5.utils.RatingBar
@@ -17,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,8 +33,12 @@ class RatingDialogFragmentTest {
 
     @Before
     fun leaveChatInRatingSession() {
-        settings = GlobalContext.get().get()
+        // RateAppHelper keeps the AppSettings it resolved first for the life of the process, which
+        // under Robolectric can be an earlier test's; the session and the outcome are read there.
+        val resolved = RateAppHelper::class.java.getDeclaredField("settingsLazy").apply { isAccessible = true }
+        settings = (resolved.get(RateAppHelper) as Lazy<*>).value as AppSettings
         settings.entryCount = 3
+        settings.ratePromptShown = false
         chat = Robolectric.buildActivity(
             ChatActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
