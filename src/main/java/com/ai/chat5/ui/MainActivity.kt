@@ -42,15 +42,25 @@ import kotlinx.coroutines.launch
 import app.notification.types.PromoNotification
 import app.notification.NotificationHelper
 import app.ads.config.RemoteAdsConfig
-import settings.SettingsFragment
+import app.settings.menu.LanguageSettingsFragment as SettingsFragment
 import app.system.NotificationManagerProvider
 import tabs.MainTab
 import update.AppUpdateCheck
 import app.update.AppUpdateManager
+import app.ui.MainActivityActions
+import app.ui.StartupPermissionListener
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
 class MainActivity : BaseActivity<MainBinding>() {
 
-    private val adManager by lazy { BannerAdLoader(this) }
+    companion object {
+        /** Read, and left unused, by SearchDaoActions kinds 5 and 6. */
+        @JvmField
+        var defaultFlags = 0
+    }
+
+    private val adManager by lazy { MainActivityActions(this, 3).invoke() as BannerAdLoader }
 
     var updateChecked = false
 
@@ -68,6 +78,13 @@ class MainActivity : BaseActivity<MainBinding>() {
 
     private val appUpdateLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    /** Opens the full-screen intent settings (MainActivityActions kind 2); the return is StartupPermissionListener's. */
+    @Suppress("UNCHECKED_CAST")
+    val fullScreenIntentLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        StartupPermissionListener(this, 1) as ActivityResultCallback<ActivityResult>,
+    )
 
     private val homeTab by lazy { HomeTabsFragment() }
     private val categoriesTab by lazy { CategoriesFragment() }
@@ -101,7 +118,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 if (appUpdateManager.updateType == "force_update") {
                     AppOpenAdManager.getInstance().isAdEnabled = false
                 } else {
-                    if (RemoteAdsConfig.instance.config().adConfig().isEnabled()) {
+                    if (RemoteAdsConfig.getInstance().appOpenConfig.enable) {
                         AppOpenAdManager.getInstance().isAdEnabled = true
                     }
                 }
