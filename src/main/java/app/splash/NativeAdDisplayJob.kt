@@ -1,5 +1,6 @@
 package app.splash
 
+import app.nativead.NativeAdManager
 import android.view.View
 import app.ads.state.AdConfigs
 import com.ai.chat5.ads.splash.NativeSplashActivity
@@ -22,7 +23,7 @@ class NativeAdDisplayJob(
 
         // With no value in lazyState, the container and callback setup is skipped, but click
         // listeners are still set.
-        activity.lazyState.value?.apply {
+        (activity.lazyState.value as NativeAdManager?)?.apply {
             setAdContainer(this@NativeAdDisplayJob.activity.binding.flNativeAd)
             setShimmerView(this@NativeAdDisplayJob.activity.binding.shimmerLayout.shimmerContainerNative)
             load(AdConfigs)

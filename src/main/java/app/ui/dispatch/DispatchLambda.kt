@@ -137,7 +137,7 @@ class DispatchLambda(captured: Any?, kind: Int) : Function1<Any?, Any?> {
           val idxSuggested1 = ColumnLookup.requireIndex(statement, "suggested1")
           val idxSuggested2 = ColumnLookup.requireIndex(statement, "suggested2")
           val idxSuggested3 = ColumnLookup.requireIndex(statement, "suggested3")
-          val messagesById = LongKeyedArray(null)
+          val messagesById = LongKeyedArray<ArrayList<Any?>>(null)
           // The first pass only collects each distinct id with an empty list, so loadMessages can
           // fill them in one batch.
           while (statement.step()) {
@@ -213,7 +213,7 @@ class DispatchLambda(captured: Any?, kind: Int) : Function1<Any?, Any?> {
           if (activity.screenType() is LanguageScreenType.Lfo1) {
             // The scroll offset is stored statically so the next screen can restore the list
             // position.
-            LanguageActivity.scrollOffset = (activity.binding as LanguageBinding).languageList.computeVerticalScrollOffset()
+            LanguageActivity.scrollOffset = (activity.binding as LanguageBinding).rvLanguage.computeVerticalScrollOffset()
             ScreenNavigator.open(activity, LanguageScreenType.Lfo2)
             activity.finish()
             // Zero resources turn off the transition animation between the two screens.
