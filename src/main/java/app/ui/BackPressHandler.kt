@@ -1,14 +1,13 @@
 package app.ui
 
 import android.app.Activity
-import android.view.View
 import androidx.activity.OnBackPressedCallback
-import com.ai.chat5.R
+import com.ai.chat5.ui.chat.activity.ChatActivity
+import databinding.ActivityChatBinding
 
 /**
- * System back on a screen, chosen by kind: 2 (the chat screen) acts as its back button does (rating
- * prompt or interstitial, then the chat closes); 3 (the language screens) leaves the app, as their
- * onKeyDown does.
+ * System back on a screen, chosen by kind: 3 (the language screens) leaves the app, as their
+ * onKeyDown does. Kind 2 is the chat screen's.
  */
 class BackPressHandler(
     private val activity: Activity,
@@ -16,7 +15,7 @@ class BackPressHandler(
 ) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         when (kind) {
-            2 -> activity.findViewById<View>(R.id.btnBack).performClick()
+            2 -> ((activity as ChatActivity).binding as ActivityChatBinding).backButton.performClick()
             3 -> activity.finishAffinity()
         }
     }
