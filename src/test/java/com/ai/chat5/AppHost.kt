@@ -44,7 +44,8 @@ class AppHost {
                 val activity = Robolectric.buildActivity(type, intent).setup().get()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
                 println("== " + type.simpleName + ": " + texts(activity.window.decorView).joinToString(" | "))
-                intent = shadowOf(app).nextStartedActivity
+                // System screens (the permission request) have no component here: skip them.
+                intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null }
             }
         } finally {
             server.stop()
