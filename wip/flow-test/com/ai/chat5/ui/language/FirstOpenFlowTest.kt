@@ -69,13 +69,13 @@ class FirstOpenFlowTest {
 
         val lfo2 = next(Language2Activity::class.java)
         assertEquals(listOf("fr"), lfo2.languageAdapter().currentList.filter { it.isChoose }.map { it.code })
-        lfo2.tap("de")
-        assertEquals(listOf("de"), lfo2.languageAdapter().currentList.filter { it.isChoose }.map { it.code })
+        lfo2.tap("es")
+        assertEquals(listOf("es"), lfo2.languageAdapter().currentList.filter { it.isChoose }.map { it.code })
         lfo2.binding.btnDone.performClick()
 
         val apply = next(ApplyLanguageActivity::class.java)
-        assertEquals("Deutsch", apply.binding.tvName.text.toString())
-        assertEquals("de", settings.languageCode)
+        assertEquals("Español", apply.binding.tvName.text.toString())
+        assertEquals("es", settings.languageCode)
         assertTrue(settings.isLanguageSelected)
         idle(3) // success shows, then onboarding opens
         assertEquals(apply.getString(R.string.all_succesful), apply.binding.tvStatus.text.toString())
@@ -107,8 +107,10 @@ class FirstOpenFlowTest {
 
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val opened = mutableListOf<String>()
-        while (intent != null && opened.size < 5) {
-            opened += intent.component!!.className
+        // Followed until a screen starts nothing more of the app's own (MainActivity asks for the
+        // notification permission next).
+        while (intent?.component?.packageName == app.packageName && opened.size < 5) {
+            opened += intent!!.component!!.className
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
             idle(12)
