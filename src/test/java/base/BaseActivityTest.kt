@@ -1,7 +1,5 @@
 package base
 
-import android.app.Application
-import android.content.Context
 import android.content.SharedPreferences
 import app.rating.AppSettings
 import com.ai.chat5.ui.chat.activity.ChatSettingActivity
@@ -13,26 +11,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** A screen opened through BaseActivity shows its own binding and reads/writes the shared AppSettings. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BaseActivityTest {
 
     private lateinit var prefs: SharedPreferences
 
     @Before
     fun setUp() {
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
-        // Registered as the app module registers it (AppSettings over the app's SharedPreferences).
-        startKoin { modules(module { single { AppSettings(prefs) } }) }
+        // The SharedPreferences that MyApplication's app module registers for AppSettings.
+        prefs = GlobalContext.get().get()
     }
 
     @After
