@@ -114,7 +114,7 @@ class NativeSplashActivity : BaseActivity<ActivitySplashBinding>() {
 
             // Remote config picks the Loading screen when enabled and Lfo1 otherwise. Lfo2 is
             // never chosen here.
-            val screenType = if (RemoteAdsConfig.getInstance().appSettingsConfig.isEnabled)
+            val screenType = if (RemoteAdsConfig.getInstance().appSettingsConfig.enable)
                 LanguageScreenType.Loading
             else LanguageScreenType.Lfo1
 
