@@ -23,7 +23,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The first-open path through the real screens, the next start, and changing the language later. */
+/**
+ * The first-open path through the real screens (the splash's part and the next start are in
+ * SplashFlowTest), and changing the language later from the settings.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FirstOpenFlowTest {
 
@@ -38,7 +41,6 @@ class FirstOpenFlowTest {
     private fun nextIntent(): Intent = shadowOf(app).nextStartedActivity
 
     /** Opens the screen the app started last, as Android would. */
-    @Suppress("UNCHECKED_CAST")
     private fun <T : Activity> next(type: Class<T>): T {
         val intent = nextIntent()
         assertEquals(type.name, intent.component!!.className)
@@ -97,27 +99,7 @@ class FirstOpenFlowTest {
         val feature2 = next(Feature2Activity::class.java)
         assertTrue(feature2.featureAdapter.currentList[0].isSelected)
         feature2.binding.backButton.performClick()
-        assertEquals(MainActivity::class.java.name, nextIntent().component!!.className)
-    }
-
-    @Test
-    fun nextStartGoesStraightToMain() {
-        settings.languageCode = "de"
-        settings.isLanguageSelected = true // as ApplyLanguageActivity leaves it
-
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        val opened = mutableListOf<String>()
-        // Followed until a screen starts nothing more of the app's own (MainActivity asks for the
-        // notification permission next).
-        while (intent?.component?.packageName == app.packageName && opened.size < 5) {
-            opened += intent!!.component!!.className
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
-            idle(12)
-            intent = shadowOf(app).nextStartedActivity
-        }
-        assertEquals(MainActivity::class.java.name, opened.last())
-        assertTrue(opened.none { it.startsWith("com.ai.chat5.ui.language.") || it.contains("Onboarding") })
+        next(MainActivity::class.java)
     }
 
     @Test
