@@ -35,7 +35,7 @@ class OnboardingFragment : BaseBindingFragment<FragmentOnboardingBinding>() {
     private var nativeAd: NativeAdBinder? = null
     private var loadJob: Job? = null
     private var adStarted = false
-    private var adVisible = false
+    var adVisible = false
 
     override fun inflateBinding(inflater: LayoutInflater): FragmentOnboardingBinding {
         val view = inflater.inflate(2131558488, null, false)

@@ -32,6 +32,8 @@ class OnboardingActivity : BaseActivity<ActivityOnboardingBinding>() {
                 shouldShowAd = { true },
             )
         }
+        // A page whose ad is wanted loads it once it resumes.
+        pages.forEach { (it.fragment as OnboardingFragment).adVisible = it.shouldShowAd() }
         binding.pager.adapter = OnboardingPagerAdapter(this, pages.mapTo(ArrayList<Fragment>()) { it.fragment })
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -84,6 +84,8 @@ class FirstOpenFlowTest {
 
         val onboarding = next(OnboardingActivity::class.java)
         idle(1)
+        // The page's full-screen native ad loaded, which shows next before its timed reveals.
+        assertEquals(View.VISIBLE, onboarding.pageButton(R.id.ob_next_btn).visibility)
         onboarding.pageButton(R.id.ob_next_btn).performClick()
         idle(1)
         assertEquals(1, onboarding.currentPosition)
