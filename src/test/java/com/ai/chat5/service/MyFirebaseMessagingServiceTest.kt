@@ -1,23 +1,24 @@
 package com.ai.chat5.service
 
-import android.app.Application
 import android.app.NotificationManager
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MyFirebaseMessagingServiceTest {
+    @After fun tearDown() = stopKoin()
+
 
     private val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
 

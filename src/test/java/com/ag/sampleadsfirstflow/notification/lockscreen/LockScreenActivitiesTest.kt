@@ -1,7 +1,6 @@
 package com.ag.sampleadsfirstflow.notification.lockscreen
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -9,17 +8,19 @@ import com.ai.chat5.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LockScreenActivitiesTest {
+    @After fun tearDown() = stopKoin()
+
 
     private val apiLockIntent = Intent(RuntimeEnvironment.getApplication(), NotifyApiLockScreenActivity::class.java)
         .putExtra("ARG_TITLE", "New friend")
