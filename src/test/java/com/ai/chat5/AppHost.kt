@@ -23,9 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowNotificationManager
 import stubs.ChatServerStub
 import java.time.Duration
 
@@ -39,20 +36,15 @@ import java.time.Duration
  * printed and the screen its full-screen intent opens is shown.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AppHost.FullScreenIntentSetting::class])
+@Config(shadows = [FullScreenIntentSetting::class])
 class AppHost {
     @After fun tearDown() = stopKoin()
-
-    /** The system's full-screen-intent setting, "no" under Robolectric: `-Dhost.fullscreen=allow` turns it on. */
-    @Implements(NotificationManager::class)
-    class FullScreenIntentSetting : ShadowNotificationManager() {
-        @Implementation fun canUseFullScreenIntent() = System.getProperty("host.fullscreen") == "allow"
-    }
 
     @Test fun run() {
         val server = ChatServerStub.start(ChatServerStub.DEFAULT_PORT)
         try {
             val app = RuntimeEnvironment.getApplication()
+            FullScreenIntentSetting.allowed = System.getProperty("host.fullscreen") == "allow"
             System.getProperty("host.language")?.let { code ->
                 GlobalContext.get().get<AppSettings>().apply { languageCode = code; isLanguageSelected = true }
             }

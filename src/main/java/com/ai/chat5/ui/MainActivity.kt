@@ -6,10 +6,8 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.provider.Settings
 import android.support.v4.media.session.a_2
 import android.util.Log
 import android.view.LayoutInflater
@@ -303,14 +301,8 @@ class MainActivity : BaseActivity<MainBinding>() {
             a_2.d(this)
         } else {
             FullScreenPromptDialog().also {
-                it.onClick = {
-                    startActivity(
-                        Intent(
-                            Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT,
-                            Uri.parse("package:$packageName")
-                        )
-                    )
-                }
+                // MainActivityActions kind 2 opens the setting; the return goes to StartupPermissionListener.
+                it.onClick = { MainActivityActions(this, 2).invoke() }
                 it.show(supportFragmentManager, FullScreenPromptDialog::class.java.canonicalName)
             }
         }
