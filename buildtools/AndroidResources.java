@@ -1,9 +1,9 @@
-// Runs in generate-sources (exec-maven-plugin: java AndroidResources.java <basedir> <target> <framework-res.apk> <package> [leave-out...]).
+// Runs in generate-sources (exec-maven-plugin: java AndroidResources.java <basedir> <target> <framework-res.apk> <package>).
 // Maven puts no AAR on a class path and has no aapt step, so this does both:
 // unpacks each AAR's jars into target/classes (test-only AARs into target/test-classes), links the app's
 // and the AARs' resources with Debian's aapt, writes and compiles the R classes, writes Robolectric's
-// test_config.properties, and lays the sources that compile (src/main/java less the pom's leave-out list,
-// plus the stand-ins under stubs/) into <target>/main-src for kotlinc and javac.
+// test_config.properties, and lays the sources (src/main/java and the stand-ins under stubs/) into
+// <target>/main-src for kotlinc and javac.
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
@@ -18,9 +18,6 @@ public class AndroidResources {
         base = Paths.get(args[0]).toAbsolutePath();
         target = Paths.get(args[1]).toAbsolutePath();
         String frameworkRes = args[2], appPackage = args[3];
-        Set<String> leaveOut = new HashSet<>();
-        for (int i = 4; i < args.length; i++)
-            for (String s : args[i].split("[\\s,]+")) if (!s.isBlank()) leaveOut.add(s.trim());
 
         Path classes = Files.createDirectories(target.resolve("classes"));
         Path testClasses = Files.createDirectories(target.resolve("test-classes"));
@@ -72,8 +69,8 @@ public class AndroidResources {
         Files.writeString(cfg, props);
 
         Path mainSrc = target.resolve("main-src");
-        layOutSources(base.resolve("src/main/java"), mainSrc, leaveOut, true);
-        if (Files.isDirectory(base.resolve("stubs"))) layOutSources(base.resolve("stubs"), mainSrc, leaveOut, false);
+        layOutSources(base.resolve("src/main/java"), mainSrc, true);
+        if (Files.isDirectory(base.resolve("stubs"))) layOutSources(base.resolve("stubs"), mainSrc, false);
     }
 
     static List<Path> readList(Path file) throws IOException {
@@ -157,7 +154,7 @@ public class AndroidResources {
         return out.toFile();
     }
 
-    static void layOutSources(Path src, Path dest, Set<String> leaveOut, boolean clean) throws IOException {
+    static void layOutSources(Path src, Path dest, boolean clean) throws IOException {
         if (clean && Files.exists(dest)) try (var s = Files.walk(dest)) {
             s.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
         }
@@ -165,7 +162,7 @@ public class AndroidResources {
         try (var s = Files.walk(src)) { files = s.filter(Files::isRegularFile).toList(); }
         for (Path f : files) {
             String rel = src.relativize(f).toString().replace(File.separatorChar, '/');
-            if (leaveOut.contains(rel) || !(rel.endsWith(".kt") || rel.endsWith(".java"))) continue;
+            if (!(rel.endsWith(".kt") || rel.endsWith(".java"))) continue;
             Path out = dest.resolve(rel);
             Files.createDirectories(out.getParent());
             Files.copy(f, out);
