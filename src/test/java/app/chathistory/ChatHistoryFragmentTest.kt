@@ -11,10 +11,10 @@ import com.ai.chat5.R
 import com.ai.chat5.ui.MainActivity
 import com.ai.chat5.ui.character.model.CharacterModel
 import com.ai.chat5.ui.chat.activity.ChatActivity
+import com.ai.chat5.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,15 +31,6 @@ class ChatHistoryFragmentTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out: $what")
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     private fun openChatTab(): Pair<MainActivity, View> {
         val repository = GlobalContext.get().get<ChatRepository>()

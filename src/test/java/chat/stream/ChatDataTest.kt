@@ -12,6 +12,7 @@ import com.ai.chat5.data.database.AppDatabase
 import com.ai.chat5.ui.character.model.CharacterModel
 import com.ai.chat5.ui.chat_history.model.CharacterWithMessages
 import com.ai.chat5.ui.search.model.SearchHistoryModel
+import com.ai.chat5.waitUntil
 import database.KeyMapper
 import com.google.android.gms.internal.measurement.Z1_2
 import kotlinx.coroutines.flow.first
@@ -66,14 +67,14 @@ class ChatDataTest {
         val replies = collect(viewModel) { viewModel.history.collect { add(it) } }
         viewModel.sendMessage("hi", system)
         viewModel.sendMessage("how are you", system)
-        waitUntil { replies.size == 2 }
+        waitUntil("two replies") { replies.size == 2 }
         assertEquals(reply("how are you"), viewModel.state.value)
         assertEquals(listOf("hi", reply("hi"), "how are you", reply("how are you")), storedTexts())
 
         // Regenerate the first answer: the old question and answer go, the new pair comes last.
         viewModel.updateCharacter(character.characterId, "hi")
         viewModel.sendMessage("hi", system)
-        waitUntil { replies.size == 3 }
+        waitUntil("three replies") { replies.size == 3 }
         assertEquals(listOf("how are you", reply("how are you"), "hi", reply("hi")), storedTexts())
         val history = runBlocking { viewModel.histories.first() }.single()
         assertEquals(character, history.character)
@@ -91,7 +92,7 @@ class ChatDataTest {
         val viewModel = newViewModel()
         val errors = collect(viewModel) { viewModel.loading.collect { add(it) } }
         viewModel.sendMessage("anyone there?", system)
-        waitUntil { errors.size == 1 }
+        waitUntil("one error") { errors.size == 1 }
         assertEquals(listOf("anyone there?"), storedTexts())
     }
 
@@ -127,13 +128,4 @@ class ChatDataTest {
     }
 
     private fun storedTexts() = restore()!!.messages.sortedBy { it.messageId }.map { it.content }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 }

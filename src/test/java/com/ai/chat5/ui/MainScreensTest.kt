@@ -15,6 +15,7 @@ import com.ai.chat5.ui.character.model.CharacterModel
 import com.ai.chat5.ui.chat.activity.ChatActivity
 import com.ai.chat5.ui.home.model.HomeTabType
 import com.ai.chat5.ui.search.activity.SearchActivity
+import com.ai.chat5.waitUntil
 import databinding.CategoryDetailBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,16 +36,6 @@ class MainScreensTest {
     @After fun tearDown() = stopKoin()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Lets background work (Room, diffing) finish and the main looper run, until [done] holds. */
-    private fun await(done: () -> Boolean) {
-        repeat(200) {
-            idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
-    }
 
     private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
 
@@ -115,10 +106,10 @@ class MainScreensTest {
         idle()
         assertEquals(2, binding.rvCharacters.adapter!!.itemCount)
         binding.tabThird.performClick()
-        await { binding.rvCharacters.adapter!!.itemCount == 0 }
+        waitUntil("no match", 4_000) { binding.rvCharacters.adapter!!.itemCount == 0 }
         assertEquals(View.VISIBLE, binding.tvNoData.visibility)
         binding.tabSecond.performClick()
-        await { binding.rvCharacters.adapter!!.itemCount == 2 }
+        waitUntil("two matches", 4_000) { binding.rvCharacters.adapter!!.itemCount == 2 }
         assertEquals(View.GONE, binding.tvNoData.visibility)
         binding.rvCharacters.clickItem(0)
         assertOpensChat(detail, CharacterRepository.characters.first { it.role == R.string.detective })
@@ -146,7 +137,7 @@ class MainScreensTest {
 
         binding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         binding.edtSearch.setText("")
-        await { search.historyAdapter.currentList.map { it.name } == listOf("lEN") }
+        waitUntil("one history entry", 4_000) { search.historyAdapter.currentList.map { it.name } == listOf("lEN") }
         assertEquals(search.historyAdapter, binding.rvSearch.adapter)
         binding.rvSearch.clickItem(0)
         assertEquals("lEN", binding.edtSearch.text.toString())
@@ -155,7 +146,7 @@ class MainScreensTest {
         binding.btnClearHistory.performClick()
         idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
-        await { search.historyAdapter.currentList.isEmpty() }
+        waitUntil("history cleared", 4_000) { search.historyAdapter.currentList.isEmpty() }
         assertEquals(View.VISIBLE, binding.tvNoData.visibility)
     }
 }

@@ -13,12 +13,12 @@ import app.rating.AppSettings
 import app.rating.CharacterRepository
 import app.dialogs.ReportFragment
 import com.ai.chat5.R
+import com.ai.chat5.waitUntil
 import databinding.ActivityChatBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -49,15 +49,6 @@ class ChatActivityTest {
     private fun open(): ChatActivity = openController().get()
 
     private fun ChatActivity.rows() = chatAdapter.items.map { it.toString() }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out: $what")
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     private fun reply(text: String) = "AiAnswer(text=" + ChatServerStub.replyTo(text) + ")"
 
