@@ -4,8 +4,6 @@ package V4
 
 import android.app.Activity
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import com.google.android.gms.ads.AdsStandIn
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.internal.ads.ea
@@ -13,14 +11,7 @@ import com.google.android.gms.internal.ads.ea
 abstract class a_2 {
     var fullScreenContentCallback: J4.t_2? = null
 
-    fun show(activity: Activity) {
-        val callback = fullScreenContentCallback
-        Handler(Looper.getMainLooper()).post {
-            callback?.h()
-            callback?.f()
-            callback?.c()
-        }
-    }
+    fun show(activity: Activity) = AdsStandIn.present(fullScreenContentCallback)
 
     companion object {
         @JvmStatic

@@ -15,4 +15,13 @@ object AdsStandIn {
             if (failLoads) onFailed(J4.l(3, "No fill.")) else onLoaded()
         }
     }
+
+    /** A shown full-screen ad reports shown, impression, then dismissed on the main looper. */
+    internal fun present(callback: J4.t_2?) {
+        Handler(Looper.getMainLooper()).post {
+            callback?.h()
+            callback?.f()
+            callback?.c()
+        }
+    }
 }

@@ -4,8 +4,6 @@ package com.google.android.gms.internal.ads
 
 import android.app.Activity
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import com.google.android.gms.ads.AdsStandIn
 
 class g6_2 private constructor(val adUnitId: String) {
@@ -13,14 +11,7 @@ class g6_2 private constructor(val adUnitId: String) {
 
     fun c(listener: (Any?) -> Unit) {}
 
-    fun show(activity: Activity) {
-        val callback = fullScreenContentCallback
-        Handler(Looper.getMainLooper()).post {
-            callback?.h()
-            callback?.f()
-            callback?.c()
-        }
-    }
+    fun show(activity: Activity) = AdsStandIn.present(fullScreenContentCallback)
 
     companion object {
         @JvmStatic
