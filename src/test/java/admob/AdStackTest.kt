@@ -158,13 +158,16 @@ class AdStackTest {
     }
 
     @Test
-    fun failedNativeAdLeavesThePlaceholder() {
+    fun nativePlaceholderShowsOnlyWhileLoading() {
         AdsStandIn.failLoads = true
         val (manager, container, shimmer) = nativeSlot(activity())
+        manager.startLoading()
+        idle()
+        assertEquals(View.VISIBLE, shimmer.visibility)
         manager.load(AdConfigs)
         idle()
         assertEquals(0, container.childCount)
         assertEquals(View.GONE, container.visibility)
-        assertEquals(View.VISIBLE, shimmer.visibility)
+        assertEquals(View.GONE, shimmer.visibility)
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.ai.chat5.R
 import admob.AdConfigSingleton
 import app.ads.sdk.AdSdkSingleton
-import app.ads.state.AdFailedState
 import app.ads.state.AdLoadedState
 import app.ads.state.AdLoadingState
 import app.ads.state.AdViewState
@@ -21,9 +20,9 @@ import com.google.android.gms.ads.nativead.NativeAdView
  *  [adContainer] (or only logs when the ad holds no native ad). */
 public suspend fun NativeAdManager.nativeAdPopulator(state: AdViewState) {
         // The container stays hidden while loading and otherwise follows isVisibleState(). The
-        // shimmer shows only for a failed state with no pending request.
+        // shimmer shows only while loading with no pending request.
         adContainer?.apply { setViewVisible(this, state !is AdLoadingState && isVisibleState()) }
-        shimmerView?.apply { setViewVisible(this, state is AdFailedState && pendingRequest == null) }
+        shimmerView?.apply { setViewVisible(this, state is AdLoadingState && pendingRequest == null) }
 
         if (state is AdLoadedState) {
             val adContainerView = adContainer

@@ -35,7 +35,8 @@ class OnboardingFragment : BaseBindingFragment<FragmentOnboardingBinding>() {
     private var nativeAd: NativeAdBinder? = null
     private var loadJob: Job? = null
     private var adStarted = false
-    var adVisible = false
+    /** Set by the activity in the page's arguments, so a restored page keeps it. */
+    private val adVisible: Boolean by lazy { arguments?.getBoolean(ARG_AD_VISIBLE) ?: false }
 
     override fun inflateBinding(inflater: LayoutInflater): FragmentOnboardingBinding {
         val view = inflater.inflate(2131558488, null, false)
@@ -168,5 +169,6 @@ class OnboardingFragment : BaseBindingFragment<FragmentOnboardingBinding>() {
 
     companion object {
         const val ARG_POSITION = "ARG_POSITION"
+        const val ARG_AD_VISIBLE = "ARG_AD_VISIBLE"
     }
 }

@@ -26,7 +26,8 @@ class GetTopicsResponse(val topics: Ru) {
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(topics, encryptedTopics)
+        // Hashes the same unordered sets that equals compares.
+        return Objects.hash(HashSet(topics), HashSet(encryptedTopics))
     }
 
     override fun toString(): String {

@@ -65,8 +65,8 @@ class AppUpdateManager : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // The reference is cleared on any destroyed activity, even one not stored, and result
-        // handlers then skip showing.
-        activityRef = null
+        // The reference is cleared only when the stored activity is destroyed; result handlers
+        // then skip showing.
+        if (activityRef?.get() === activity) activityRef = null
     }
 }

@@ -38,8 +38,10 @@ class AppUpdateManagerTest {
         c_2.c = null
     }
 
-    private fun check(type: String) {
-        AppUpdateManager().apply { updateType = type; maxShowTimes = 1 }.checkUpdate(activity) { shown += it }
+    private fun check(type: String, beforeResult: (AppUpdateManager) -> Unit = {}) {
+        val manager = AppUpdateManager().apply { updateType = type; maxShowTimes = 1 }
+        manager.checkUpdate(activity) { shown += it }
+        beforeResult(manager)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -66,7 +68,8 @@ class AppUpdateManagerTest {
     fun forceUpdateStartsTheImmediateFlowAndNoPopUpOnlyReportsFalse() {
         check("off_pop_up_update")
         assertEquals(listOf(false), shown)
-        check("force_update")
+        // Another screen closing before the store answers leaves the check's own screen in place.
+        check("force_update") { it.onActivityDestroyed(Robolectric.buildActivity(Activity::class.java).get()) }
         assertEquals(listOf(false, true), shown)
         assertTrue(store.isImmediateFlowVisible)
     }

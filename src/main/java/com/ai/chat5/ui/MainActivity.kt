@@ -84,10 +84,11 @@ class MainActivity : BaseActivity<MainBinding>() {
         StartupPermissionListener(this, 1) as ActivityResultCallback<ActivityResult>,
     )
 
-    private val homeTab by lazy { HomeTabsFragment() }
-    private val categoriesTab by lazy { CategoriesFragment() }
-    private val chatTab by lazy { ChatHistoryFragment() }
-    private val settingTab by lazy { SettingsFragment() }
+    // After a recreation the tabs are the restored fragments under their tags.
+    private val homeTab by lazy { supportFragmentManager.findFragmentByTag("tab_home") as HomeTabsFragment? ?: HomeTabsFragment() }
+    private val categoriesTab by lazy { supportFragmentManager.findFragmentByTag("tab_categories") as CategoriesFragment? ?: CategoriesFragment() }
+    private val chatTab by lazy { supportFragmentManager.findFragmentByTag("tab_chat") as ChatHistoryFragment? ?: ChatHistoryFragment() }
+    private val settingTab by lazy { supportFragmentManager.findFragmentByTag("tab_setting") as SettingsFragment? ?: SettingsFragment() }
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -249,7 +250,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         // The banner starts visible because the home tab is shown first.
         adManager.adLoader.value.show()
 
-        // Tabs are added only when there is no saved state.
+        // Tabs are added only when there is no saved state; otherwise the restored one shown is current.
         if (savedInstanceState == null) {
             // commitNow adds all four tabs before onTabSelected runs; home is added last and left
             // visible while the others are hidden.
@@ -272,6 +273,8 @@ class MainActivity : BaseActivity<MainBinding>() {
             // without committing or toggling the banner.
             onTabSelected(MainTab.HOME)
             InterstitialAdHelper.manager.load(activity)
+        } else {
+            currentTab = listOf(homeTab, categoriesTab, chatTab, settingTab).first { !it.isHidden }
         }
     }
 

@@ -73,6 +73,18 @@ class MainScreensTest {
     }
 
     @Test
+    fun tabsStillSwitchAfterTheActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().binding.btnChat.performClick()
+        idle()
+        val activity = controller.recreate().get().also { idle() }
+        activity.binding.btnCategories.performClick()
+        idle()
+        val shown = activity.supportFragmentManager.fragments.filter { it.tag?.startsWith("tab_") == true && it.isVisible }
+        assertEquals(listOf("tab_categories"), shown.map { it.tag })
+    }
+
+    @Test
     fun backAsksBeforeLeaving() {
         val activity = main()
         activity.onBackPressedDispatcher.onBackPressed()

@@ -69,12 +69,6 @@ abstract class LanguageActivity : BaseActivity<LanguageBinding>() {
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onResume() {
-        super.onResume()
-
-        onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 3))
-    }
-
     override fun inflateBinding(inflater: LayoutInflater): LanguageBinding {
         val view = inflater.inflate(2131558433, null, false)
         // Tracks the view being looked up so a missing one can be reported by name
@@ -125,6 +119,8 @@ abstract class LanguageActivity : BaseActivity<LanguageBinding>() {
     }
 
     override fun setupContent(savedInstanceState: Bundle?) {
+        // Registered once; the dispatcher holds it only while the screen is started.
+        onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 3))
         when (screenType) {
             is LanguageScreenType.Lfo1 -> {
                 // Launch failures are swallowed so the list below is still built.

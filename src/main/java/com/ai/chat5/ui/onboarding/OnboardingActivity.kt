@@ -33,7 +33,7 @@ class OnboardingActivity : BaseActivity<ActivityOnboardingBinding>() {
             )
         }
         // A page whose ad is wanted loads it once it resumes.
-        pages.forEach { (it.fragment as OnboardingFragment).adVisible = it.shouldShowAd() }
+        pages.forEach { it.fragment.requireArguments().putBoolean(OnboardingFragment.ARG_AD_VISIBLE, it.shouldShowAd()) }
         binding.pager.adapter = OnboardingPagerAdapter(this, pages.mapTo(ArrayList<Fragment>()) { it.fragment })
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

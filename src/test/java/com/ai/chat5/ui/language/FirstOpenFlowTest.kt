@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import app.onboarding.OnboardingFragment
 import app.rating.AppSettings
 import com.ai.chat5.R
 import com.ai.chat5.ui.MainActivity
@@ -102,6 +104,14 @@ class FirstOpenFlowTest {
         assertTrue(feature2.featureAdapter.currentList[0].isSelected)
         feature2.binding.backButton.performClick()
         next(MainActivity::class.java)
+    }
+
+    @Test
+    fun aRecreatedOnboardingPageStillShowsItsAd() {
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().recreate().get()
+        idle(1)
+        val page = onboarding.supportFragmentManager.findFragmentByTag("f0") as OnboardingFragment
+        assertEquals(1, page.requireView().findViewById<ViewGroup>(R.id.flNativeAd).childCount)
     }
 
     @Test

@@ -43,8 +43,10 @@ class SplashFlowTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    private lateinit var splash: SplashActivity
+
     private fun launch(): NativeSplashActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idle(1)
         return next(NativeSplashActivity::class.java).also { assertEquals(true, splash.isFinishing) }
     }
@@ -52,6 +54,7 @@ class SplashFlowTest {
     @Test
     fun firstStartGoesThroughBothSplashesToTheLanguageScreen() {
         val nativeSplash = launch()
+        assertEquals("Stand-in ad", splash.binding.flNativeAd.findViewById<TextView>(R.id.gnt_headline_id).text)
         idle(2)
         assertEquals(View.VISIBLE, nativeSplash.binding.flNativeAd.visibility)
         assertEquals("Stand-in ad", nativeSplash.binding.flNativeAd.findViewById<TextView>(R.id.gnt_headline_id).text)
