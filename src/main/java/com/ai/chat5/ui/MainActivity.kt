@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import app.notification.types.PromoNotification
 import app.notification.NotificationHelper
 import app.ads.config.RemoteAdsConfig
-import app.settings.menu.LanguageSettingsFragment as SettingsFragment
+import settings.SettingsFragment
 import app.system.NotificationManagerProvider
 import tabs.MainTab
 import update.AppUpdateCheck

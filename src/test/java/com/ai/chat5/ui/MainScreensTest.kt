@@ -52,12 +52,14 @@ class MainScreensTest {
         assertEquals(expected, next.getParcelableExtra<CharacterModel>("CHARACTER_MODEL"))
     }
 
+    private fun MainActivity.shownTabs() =
+        supportFragmentManager.fragments.filter { it.tag?.startsWith("tab_") == true && it.isVisible }.map { it.tag }
+
     @Test
     fun bottomBarSwitchesTheFourTabs() {
         val activity = main()
-        val shownTabs = { activity.supportFragmentManager.fragments.filter { it.tag?.startsWith("tab_") == true && it.isVisible }.map { it.tag } }
         val red = activity.getColor(R.color.red)
-        assertEquals(listOf("tab_home"), shownTabs())
+        assertEquals(listOf("tab_home"), activity.shownTabs())
         with(activity.binding) {
             for ((button, tag, banner) in listOf(
                 Triple(btnCategories, "tab_categories", true), Triple(btnChat, "tab_chat", false),
@@ -65,7 +67,7 @@ class MainScreensTest {
             )) {
                 button.performClick()
                 idle()
-                assertEquals(listOf(tag), shownTabs())
+                assertEquals(listOf(tag), activity.shownTabs())
                 assertEquals(banner, flBanner.visibility == View.VISIBLE)
                 assertEquals(red, button.imageTintList!!.defaultColor)
             }
@@ -80,8 +82,7 @@ class MainScreensTest {
         val activity = controller.recreate().get().also { idle() }
         activity.binding.btnCategories.performClick()
         idle()
-        val shown = activity.supportFragmentManager.fragments.filter { it.tag?.startsWith("tab_") == true && it.isVisible }
-        assertEquals(listOf("tab_categories"), shown.map { it.tag })
+        assertEquals(listOf("tab_categories"), activity.shownTabs())
     }
 
     @Test
