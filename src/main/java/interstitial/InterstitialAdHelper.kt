@@ -1,13 +1,13 @@
 package interstitial
 
 import android.app.Activity
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 
 /** The app's interstitial: shown before opening a chat and on leaving it. */
 object InterstitialAdHelper {
     /** Set once the splash's full-screen ad has been shown or has failed to show. */
     @JvmField
-    val readyState = C_2<Boolean>()
+    val readyState = MutableLiveData<Boolean>()
 
     @JvmField
     val adManager = AdManager()

@@ -3,7 +3,7 @@ package app.chathistory
 import app.chat.viewmodel.ChatViewModel
 import app.ui.dispatch.DispatchLambda
 import com.ai.chat5.ui.chat_history.model.CharacterWithMessages
-import com.google.android.gms.internal.measurement.Z1_2
+import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 val ChatViewModel.histories: Flow<List<CharacterWithMessages>>
     get() {
         val dao = repository.dao
-        return Z1_2.f(dao.db, false, arrayOf("messages", "characters")) { connection ->
+        return createFlow(dao.db, false, arrayOf("messages", "characters")) { connection ->
             DispatchLambda(dao, 2).invoke(connection) as List<CharacterWithMessages>
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.viewbinding.ViewBinding
 import com.google.android.gms.internal.measurement.x1_2
 import databinding.DialogConfirmBinding
 import history.ChatHistoryFactory
@@ -36,7 +37,7 @@ class ConfirmDialog : Dialog {
         this.onConfirm = onConfirm
     }
 
-    var binding: J0.a_2? = null
+    var binding: ViewBinding? = null
     var dialog: Dialog? = null
 
     /**

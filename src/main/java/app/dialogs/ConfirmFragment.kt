@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.LinearLayout
+import androidx.viewbinding.ViewBinding
 import base.BaseRateDialog
 import com.google.android.gms.internal.measurement.x1_2
 import com.google.android.material.button.MaterialButton
@@ -17,7 +18,7 @@ import databinding.FragmentConfirmBinding
 class ConfirmFragment : BaseRateDialog<FragmentConfirmBinding>() {
     var onPrimary: () -> Unit = {}
     var onSecondary: () -> Unit = {}
-    override fun inflateBinding(inflater: LayoutInflater): J0.a_2 {
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(2131558474, null, false)
         // Id reported if a required view is missing
         var missingId = 2131361937

@@ -8,9 +8,14 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
 import base.BaseRateDialog
 import com.ai.chat5.utils.RatingBar
 import com.google.android.gms.internal.measurement.x1_2
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import databinding.RatingBinding
 import callbacks.RatingCallback as RatingSelectionListener
 
@@ -23,11 +28,11 @@ class RatingDialogFragment : BaseRateDialog<RatingBinding>() {
      * When this is null at initViews, no review manager is built and reviewInfo stays null.
      */
     var hostContext: Context? = null
-    var reviewManager: A5.q_2? = null
-    var reviewInfo: P5.a_2? = null
+    var reviewManager: ReviewManager? = null
+    var reviewInfo: ReviewInfo? = null
     var onDone: () -> Any = {}
     var onRated: () -> Any = {}
-    override fun inflateBinding(inflater: LayoutInflater): J0.a_2 {
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(2131558478, null, false)
         // Id reported if a required view is missing
         var missingId = 2131362146
@@ -75,10 +80,11 @@ class RatingDialogFragment : BaseRateDialog<RatingBinding>() {
         hostContext?.let {
             // Falls back to the host context itself when applicationContext is null.
             val appContext = it.applicationContext ?: it
-            reviewManager = A5.q_2(P5.f_2(appContext)).apply {
+            reviewManager = ReviewManagerFactory.create(appContext).apply {
                 // The review info is requested as soon as the views are set up; ReviewListener in
                 // mode 0 stores the result in reviewInfo.
-                s().addOnCompleteListener(ReviewListener(this@RatingDialogFragment, 0))
+                @Suppress("UNCHECKED_CAST")
+                (requestReviewFlow() as Task<Any>).addOnCompleteListener(ReviewListener(this@RatingDialogFragment, 0))
             }
         }
 

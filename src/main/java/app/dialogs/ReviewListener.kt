@@ -1,11 +1,11 @@
 package app.dialogs
 
-import P5.a_2
 import app.rating.RateAppHelper
 import android.util.Log
 import android.widget.Toast
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
 
 /**
  * Mode 0 stores the requested review info; any other mode finishes the rating flow.
@@ -21,7 +21,7 @@ class ReviewListener(
                 // On failure reviewInfo keeps its earlier value, which is null if it was never
                 // set.
                 if (task.isSuccessful) {
-                    val value = task.result as a_2
+                    val value = task.result as ReviewInfo
                     owner.reviewInfo = value
                     Log.d("RatingDialog", "ReviewInfo cached successfully")
                 } else {

@@ -1,6 +1,5 @@
 package app.feature
 
-import V2.k_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -10,6 +9,7 @@ import categories.adapter.ItemDiffCallback
 import com.ai.chat5.data.model.FeatureModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.internal.measurement.x1_2
 import com.google.android.material.imageview.ShapeableImageView
 
@@ -41,7 +41,7 @@ class FeatureAdapter(
         val binding = holder.binding
         (Glide.with((binding.icon as ShapeableImageView).context)
             .load(model.icon)
-            .diskCacheStrategy(k_2.b) as RequestBuilder<*>)
+            .diskCacheStrategy(DiskCacheStrategy.NONE) as RequestBuilder<*>)
             .into(binding.icon as ShapeableImageView)
         (binding.root as ConstraintLayout).isSelected = model.isSelected
         // The listener is replaced on every bind, so it always carries the current model and

@@ -1,7 +1,7 @@
 package app.nativead
 
 import android.support.v4.media.session.a_2
-import androidx.lifecycle.U_2
+import androidx.lifecycle.lifecycleScope
 import app.ads.preload.KeyPreload
 import app.ads.preload.KeyPreloadList
 import app.ads.state.AdConfigs
@@ -53,7 +53,7 @@ public suspend fun NativeAdManager.requestAds(request: a_2) {
                         // The wait runs in a coroutine tied to lifecycleOwner, so this function
                         // returns before any ad arrives. The entry is looked up again inside the
                         // coroutine.
-                        U_2.e(logJob).launch {
+                        logJob.lifecycleScope.launch {
                             val it = checker.cache[KeyPreloadList(adRequest.e as List<String>, adRequest.b)]
                             val awaited = it?.pollOrAwaitAd()
                             if (awaited != null) {
@@ -84,7 +84,7 @@ public suspend fun NativeAdManager.requestAds(request: a_2) {
                     if (entry2 == null || !entry2.loading.get() && entry2.ads.isEmpty()) {
                         requestNewAd(adRequestState)
                     } else {
-                        U_2.e(logJob).launch {
+                        logJob.lifecycleScope.launch {
                             val it = checker.cache[KeyPreload(adRequest.c as String, adRequest.b)]
                             val awaited = it?.pollOrAwaitAd()
                             if (awaited != null) {

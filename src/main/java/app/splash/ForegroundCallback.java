@@ -29,7 +29,7 @@ public final class ForegroundCallback extends AdListener {
         if (splashViewModel.inForeground) {
             return;
         }
-        InterstitialAdHelper.readyState.e(Boolean.TRUE);
+        InterstitialAdHelper.readyState.setValue(Boolean.TRUE);
         splashViewModel.sendAction(NavigateNextAction.instance);
     }
 }

@@ -1,6 +1,5 @@
 package app.splash;
 
-import androidx.lifecycle.C_2;
 import fullscreen.FullScreenCallback;
 import interstitial.AdManager;
 import interstitial.InterstitialAdHelper;
@@ -19,8 +18,7 @@ public final class SplashAdCallback extends FullScreenCallback {
 
     @Override
     public final void onAdShown() {
-        C_2 readyState = InterstitialAdHelper.readyState;
-        InterstitialAdHelper.readyState.e(Boolean.TRUE);
+        InterstitialAdHelper.readyState.setValue(Boolean.TRUE);
         AdManager adManager = InterstitialAdHelper.adManager;
         // Records the show time on the shared AdManager; a failed show leaves lastShownAt
         // unchanged.
@@ -29,8 +27,7 @@ public final class SplashAdCallback extends FullScreenCallback {
 
     @Override
     public final void onAdShowFailed(ShowError event) {
-        C_2 readyState = InterstitialAdHelper.readyState;
-        InterstitialAdHelper.readyState.e(Boolean.TRUE);
+        InterstitialAdHelper.readyState.setValue(Boolean.TRUE);
     }
 
     @Override

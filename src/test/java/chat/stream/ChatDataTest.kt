@@ -14,7 +14,7 @@ import com.ai.chat5.ui.chat_history.model.CharacterWithMessages
 import com.ai.chat5.ui.search.model.SearchHistoryModel
 import com.ai.chat5.waitUntil
 import database.KeyMapper
-import com.google.android.gms.internal.measurement.Z1_2
+import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -101,7 +101,7 @@ class ChatDataTest {
         val dao = GlobalContext.get().get<SearchHistoryDao>()
         val firstId = KeyMapper.runInDatabase(SearchHistoryInserter(dao, SearchHistoryModel(0, "teacher"), 0), dao.db, false, true)
         KeyMapper.runInDatabase(SearchHistoryInserter(dao, SearchHistoryModel(0, "doctor"), 0), dao.db, false, true)
-        suspend fun names() = (Z1_2.f(dao.db, false, arrayOf("search_history"), SearchDaoActions(1)).first() as List<*>)
+        suspend fun names() = (createFlow(dao.db, false, arrayOf("search_history"), SearchDaoActions(1)).first() as List<*>)
             .map { (it as SearchHistoryModel).name }
         assertEquals(listOf("doctor", "teacher"), names())
         KeyMapper.runInDatabase(SearchHistoryInserter(dao, SearchHistoryModel(firstId as Long, "teacher"), 1), dao.db, false, true)
@@ -123,7 +123,7 @@ class ChatDataTest {
 
     /** What the chat screen restores on open: the character with its stored messages. */
     private fun restore(): CharacterWithMessages? = runBlocking {
-        Z1_2.f(db, true, arrayOf("messages", "characters"), CharacterQuery(character.characterId, 1, repository.dao))
+        createFlow(db, true, arrayOf("messages", "characters"), CharacterQuery(character.characterId, 1, repository.dao))
             .first() as CharacterWithMessages?
     }
 

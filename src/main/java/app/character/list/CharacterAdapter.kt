@@ -1,6 +1,5 @@
 package app.character.list
 
-import V2.k_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ai.chat5.ui.character.model.CharacterModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.internal.ads.id
 import com.google.android.gms.internal.measurement.x1_2
 import com.google.android.material.imageview.ShapeableImageView
@@ -36,7 +36,7 @@ class CharacterAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
-        val requestOptions = k_2.b
+        val requestOptions = DiskCacheStrategy.NONE
         // The holder class, not the view type, decides which fields are filled. Each layout passes
         // its own last argument (2, 1 or 0) to the click listener.
         if (holder is CharacterDetailHolder) {

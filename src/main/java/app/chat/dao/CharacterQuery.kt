@@ -1,6 +1,7 @@
 package app.chat.dao
 
 import androidx.room.util.getColumnIndexOrThrow
+import collection.LongKeyedArray
 import androidx.sqlite.SQLiteConnection
 import com.ai.chat5.ui.character.model.CharacterModel
 import com.ai.chat5.ui.chat_history.model.CharacterWithMessages
@@ -73,13 +74,13 @@ class CharacterQuery(characterId: Int, case: Int, argument: Any): Function1<SQLi
                     val _columnIndexOfSuggested3 = getColumnIndexOrThrow(_stmt_1, "suggested3")
                     // Maps each character id to a message list that loadMessagesForCharacters
                     // fills in.
-                    val _collectionMessages = u.g_2<ArrayList<MessageModel>>(null)
+                    val _collectionMessages = LongKeyedArray<ArrayList<MessageModel>>(null)
                     // First pass collects the character keys whose messages must be loaded.
                     while (_stmt_1.step()) {
                         val _key = _stmt_1.getLong(_columnIndexOfCharacterId)
                         // A repeated id keeps its first list instead of getting a new one.
-                        if (!(_collectionMessages.c(_key) >= 0)) {
-                            _collectionMessages.e(ArrayList<MessageModel>(), _key)
+                        if (!(_collectionMessages.indexOfKey(_key) >= 0)) {
+                            _collectionMessages.put(ArrayList<MessageModel>(), _key)
                         }
 
                     }
@@ -104,7 +105,7 @@ class CharacterQuery(characterId: Int, case: Int, argument: Any): Function1<SQLi
                                 suggested2 = _stmt_1.getLong(_columnIndexOfSuggested2).toInt(),
                                 suggested3 = _stmt_1.getLong(_columnIndexOfSuggested3).toInt()
                             ),
-                            messages = _collectionMessages.b(_stmt_1.getLong(_columnIndexOfCharacterId)) ?: error("Required value was null."),
+                            messages = _collectionMessages.get(_stmt_1.getLong(_columnIndexOfCharacterId)) ?: error("Required value was null."),
                         )
                     } else {
                         null

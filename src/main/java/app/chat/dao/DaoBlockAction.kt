@@ -1,6 +1,7 @@
 package app.chat.dao
 
 import androidx.sqlite.SQLiteConnection
+import collection.LongKeyedArray
 import app.chat.viewmodel.ChatViewModel
 import app.chathistory.ChatHistoryFragment
 import app.chathistory.databinding.FragmentChatHistoryBinding
@@ -40,7 +41,7 @@ class DaoBlockAction(arg: Int, thisRef: Any, arguments: Any): Function1<Any?, Un
                 }
             }
             1 -> {
-                val map = p1 as u.g_2<ArrayList<MessageModel>>
+                val map = p1 as LongKeyedArray<ArrayList<MessageModel>>
                 (thisRef as ChatMessageDao).loadMessagesForCharacters(arguments as SQLiteConnection, map)
             }
             2 -> {

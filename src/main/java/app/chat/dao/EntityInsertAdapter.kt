@@ -32,9 +32,7 @@ import java.util.logging.Level
 import java.util.logging.Logger
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.SSLSession
-import kotlin.collections.B_2
 import kotlin.jvm.internal.Intrinsics
-import kotlin.text.r_2
 import org.json.JSONArray
 
 /**
@@ -275,7 +273,7 @@ class EntityInsertAdapter(@JvmField val type: Int) {
                     var feature = n_2.Unknown
                     search@ for ((candidate, prefixes) in featureToNameMap) {
                         for (prefix in prefixes) {
-                            if (r_2.l(className, prefix)) {
+                            if (className.startsWith(prefix)) {
                                 feature = candidate
                                 break@search
                             }
@@ -328,7 +326,7 @@ class EntityInsertAdapter(@JvmField val type: Int) {
                 throw IOException("tlsVersion == NONE")
             }
             val tlsVersion = b_2.d(tlsVersionString)
-            // An unverified peer yields B_2.a instead of an exception. The list is computed here,
+            // An unverified peer yields an empty list instead of an exception. The list is computed here,
             // so the lambda passed below only returns it.
             val peerCertificatesList = try {
                 val peerCertificates = sslSocketSession.peerCertificates
@@ -337,16 +335,16 @@ class EntityInsertAdapter(@JvmField val type: Int) {
                     // own.
                     ImmutableLists.of(*Arrays.copyOf(peerCertificates, peerCertificates.size))
                 } else {
-                    B_2.a
+                    emptyList()
                 }
             } catch (e: SSLPeerUnverifiedException) {
-                B_2.a
+                emptyList()
             }
             val localCertificates = sslSocketSession.localCertificates
             val localCertificatesList = if (localCertificates != null) {
                 ImmutableLists.of(*Arrays.copyOf(localCertificates, localCertificates.size))
             } else {
-                B_2.a
+                emptyList()
             }
             return TlsHandshake(tlsVersion, cipherSuite, localCertificatesList, { peerCertificatesList })
         }

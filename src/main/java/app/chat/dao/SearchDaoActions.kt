@@ -1,11 +1,10 @@
 package app.chat.dao
 
-import B0.V
-import B0.b0
-import B0.e0
-import Q8.a
-import T3.t_2
 import android.content.SharedPreferences
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import app.factory.FactoryRegistry
 import api.ChatApi
 import app.ads.preload.AdEvent
 import app.chat.viewmodel.ChatViewModel
@@ -22,10 +21,16 @@ import com.ai.chat5.ui.categories.model.CategoriesModel
 import com.ai.chat5.ui.search.activity.SearchActivity
 import com.ai.chat5.ui.search.model.SearchHistoryModel
 import defaults.DefaultValues
+import definition.DefinitionHandle
+import definition.DefinitionKind
+import definition.ModelKey
 import definitions.CoreDefinitions
 import listeners.AdListener
 import main.MainViewModel
+import instance.SingletonFactory
 import modules.AppDefinitions
+import org.koin.core.instance.FactoryInstanceFactory
+import scope.ScopeDefaults
 
 /**
  * One callable whose behaviour is chosen by action. Each branch casts p0 to the type it needs, so
@@ -35,32 +40,32 @@ class SearchDaoActions(val action: Int) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         when (this.action) {
             0 -> {
-                val _connection = p0 as B0.a_2
+                val _connection = p0 as SQLiteConnection
                 // Clears every search history row. The statement is closed in finally, even when
                 // running it throws.
-                val _stmt = _connection.e0("DELETE FROM search_history")
+                val _stmt = _connection.prepare("DELETE FROM search_history")
                 try {
-                    _stmt.b0()
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
                 return Unit
             }
             1 -> {
-                val _connection = p0 as B0.a_2
+                val _connection = p0 as SQLiteConnection
                 // Highest id first, so the newest entry leads. An empty table yields an empty
                 // list.
-                val _stmt = _connection.e0("SELECT * FROM search_history ORDER BY id DESC")
+                val _stmt = _connection.prepare("SELECT * FROM search_history ORDER BY id DESC")
                 try {
-                    val _columnIndexOfId = t_2.h(_stmt, "id")
-                    val _columnIndexOfName = t_2.h(_stmt, "name")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfName = getColumnIndexOrThrow(_stmt, "name")
                     val _result = mutableListOf<SearchHistoryModel>()
-                    while (_stmt.b0()) {
+                    while (_stmt.step()) {
                         val _item: SearchHistoryModel
                         val _tmpId: Long
                         _tmpId = _stmt.getLong(_columnIndexOfId)
                         val _tmpName: String
-                        _tmpName = _stmt.V(_columnIndexOfName)
+                        _tmpName = _stmt.getText(_columnIndexOfName)
                         _item = SearchHistoryModel(_tmpId,_tmpName)
                         _result.add(_item)
                     }
@@ -71,142 +76,142 @@ class SearchDaoActions(val action: Int) : Function1<Any?, Any?> {
             }
             2 -> {
                 // Registers the app's singleton and factory definitions in the module
-                val module = p0 as Q8.a_2
+                val module = p0 as FactoryRegistry
                 // Every definition below is registered under this same qualifier.
-                val scopeQualifier = T8.a_2.c
+                val scopeQualifier = ScopeDefaults.rootQualifier
 
-                val sharedPreferencesFactory = O8.c_2(
-                    M8.b_2(
+                val sharedPreferencesFactory = SingletonFactory(
+                    ModelKey(
                         scopeQualifier,
                         SharedPreferences::class,
                         CoreDefinitions(2),
-                        M8.c_2.Singleton,
+                        DefinitionKind.Singleton,
                         emptyList()
                     )
                 )
-                module.a(sharedPreferencesFactory)
+                module.register(sharedPreferencesFactory)
 
-                val appSettingsFactory = O8.c_2(
-                    M8.b_2(
+                val appSettingsFactory = SingletonFactory(
+                    ModelKey(
                         scopeQualifier,
                         AppSettings::class,
                         CoreDefinitions(3),
-                        M8.c_2.Singleton,
+                        DefinitionKind.Singleton,
                         emptyList()
                     )
                 )
-                module.a(appSettingsFactory)
+                module.register(appSettingsFactory)
 
                 // View models are registered as Factory, so each request gets a new instance. The
                 // other types are Singleton and shared.
-                val onboardingViewModelFactory = O8.a_2(
-                    M8.b_2(
+                val onboardingViewModelFactory = FactoryInstanceFactory(
+                    ModelKey(
                         scopeQualifier,
                         OnboardingAdViewModel::class,
                         AppDefinitions(2, 5),
-                        M8.c_2.Factory,
+                        DefinitionKind.Factory,
                         emptyList()
                     )
                 )
-                module.a(onboardingViewModelFactory)
-                M8.d_2(module, onboardingViewModelFactory)
+                module.register(onboardingViewModelFactory)
+                DefinitionHandle(module, onboardingViewModelFactory)
 
-                val chatApiFactory = O8.c_2(
-                    M8.b_2(
+                val chatApiFactory = SingletonFactory(
+                    ModelKey(
                         scopeQualifier,
                         ChatApi::class,
                         CoreDefinitions(4),
-                        M8.c_2.Singleton,
+                        DefinitionKind.Singleton,
                         emptyList()
                     )
                 )
-                module.a(chatApiFactory)
+                module.register(chatApiFactory)
 
-                val searchHistoryDaoFactory = O8.c_2(
-                    M8.b_2(
+                val searchHistoryDaoFactory = SingletonFactory(
+                    ModelKey(
                         scopeQualifier,
                         SearchHistoryDao::class,
                         AppDefinitions(2, 0),
-                        M8.c_2.Singleton,
+                        DefinitionKind.Singleton,
                         emptyList()
                     )
                 )
-                module.a(searchHistoryDaoFactory)
-                M8.d_2(module, searchHistoryDaoFactory)
+                module.register(searchHistoryDaoFactory)
+                DefinitionHandle(module, searchHistoryDaoFactory)
 
-                val chatDaoFactory = O8.c_2(
-                    M8.b_2(
+                val chatDaoFactory = SingletonFactory(
+                    ModelKey(
                         scopeQualifier,
                         ChatDao::class,
                         AppDefinitions(2, 1),
-                        M8.c_2.Singleton,
+                        DefinitionKind.Singleton,
                         emptyList()
                     )
                 )
-                module.a(chatDaoFactory)
-                M8.d_2(module, chatDaoFactory)
+                module.register(chatDaoFactory)
+                DefinitionHandle(module, chatDaoFactory)
 
-                val chatDaoHolderFactory = O8.c_2(
-                    M8.b_2(
+                val chatDaoHolderFactory = SingletonFactory(
+                    ModelKey(
                         scopeQualifier,
                         ChatDaoHolder::class,
                         AppDefinitions(2, 2),
-                        M8.c_2.Singleton,
+                        DefinitionKind.Singleton,
                         emptyList()
                     )
                 )
-                module.a(chatDaoHolderFactory)
-                M8.d_2(module, chatDaoHolderFactory)
+                module.register(chatDaoHolderFactory)
+                DefinitionHandle(module, chatDaoHolderFactory)
 
-                val chatRepositoryFactory = O8.c_2(
-                    M8.b_2(
+                val chatRepositoryFactory = SingletonFactory(
+                    ModelKey(
                         scopeQualifier,
                         ChatRepository::class,
                         AppDefinitions(2, 3),
-                        M8.c_2.Singleton,
+                        DefinitionKind.Singleton,
                         emptyList()
                     )
                 )
-                module.a(chatRepositoryFactory)
-                M8.d_2(module, chatRepositoryFactory)
+                module.register(chatRepositoryFactory)
+                DefinitionHandle(module, chatRepositoryFactory)
 
-                val mainViewModelFactory = O8.a_2(
-                    M8.b_2(
+                val mainViewModelFactory = FactoryInstanceFactory(
+                    ModelKey(
                         scopeQualifier,
                         MainViewModel::class,
                         AppDefinitions(2, 6),
-                        M8.c_2.Factory,
+                        DefinitionKind.Factory,
                         emptyList()
                     )
                 )
-                module.a(mainViewModelFactory)
-                M8.d_2(module, mainViewModelFactory)
+                module.register(mainViewModelFactory)
+                DefinitionHandle(module, mainViewModelFactory)
 
-                val chatViewModelFactory = O8.a_2(
-                    M8.b_2(
+                val chatViewModelFactory = FactoryInstanceFactory(
+                    ModelKey(
                         scopeQualifier,
                         ChatViewModel::class,
                         AppDefinitions(2, 7),
-                        M8.c_2.Factory,
+                        DefinitionKind.Factory,
                         emptyList()
                     )
                 )
-                module.a(chatViewModelFactory)
-                M8.d_2(module, chatViewModelFactory)
+                module.register(chatViewModelFactory)
+                DefinitionHandle(module, chatViewModelFactory)
 
                 // The database is registered as a Singleton, so every singleton that takes it
                 // shares one instance.
-                val appDatabaseFactory = O8.c_2(
-                    M8.b_2(
+                val appDatabaseFactory = SingletonFactory(
+                    ModelKey(
                         scopeQualifier,
                         AppDatabase::class,
                         AppDefinitions(2, 4),
-                        M8.c_2.Singleton,
+                        DefinitionKind.Singleton,
                         emptyList()
                     )
                 )
-                module.a(appDatabaseFactory)
-                M8.d_2(module, appDatabaseFactory)
+                module.register(appDatabaseFactory)
+                DefinitionHandle(module, appDatabaseFactory)
                 return Unit
             }
             3 -> {
@@ -311,20 +316,20 @@ class SearchDaoActions(val action: Int) : Function1<Any?, Any?> {
                 return  kotlin.Unit
             }
             19 -> {
-                var _stmt: B0.c_2 = p0 as B0.c_2
+                var _stmt: SQLiteStatement = p0 as SQLiteStatement
 
                 run {
-                    // The result of this single b0 call is the action's return value.
-                    return _stmt.b0()
+                    // The result of this single step call is the action's return value.
+                    return _stmt.step()
                 }
             }
             else -> {
-                var _stmt: B0.c_2 = p0 as B0.c_2
+                var _stmt: SQLiteStatement = p0 as SQLiteStatement
 
                 run {
                     // Any action number not matched above, including negatives, ends up here.
                     val _result = buildList<Int> {
-                        while (_stmt.b0()) {
+                        while (_stmt.step()) {
                             val _item: Int
                             // Column 0 is read as Long and narrowed to Int, which wraps values
                             // outside the Int range: 4294967297 becomes 1.

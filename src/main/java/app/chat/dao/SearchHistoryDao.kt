@@ -1,11 +1,11 @@
 package app.chat.dao
 
-import u0.E_2
+import androidx.room.RoomDatabase
 
 /**
  * Holds the database handle and the adapters that SearchHistoryInserter uses.
  */
-class SearchHistoryDao(val __db: E_2) {
+class SearchHistoryDao(val __db: RoomDatabase) {
     /**
      * Both adapters are created once per DAO and reused.
      */
@@ -13,6 +13,6 @@ class SearchHistoryDao(val __db: E_2) {
 
     val deleteAdapter: DeleteAdapter = DeleteAdapter(1)
 
-    val db: E_2
+    val db: RoomDatabase
         get() = __db
 }

@@ -7,7 +7,7 @@ import chat.stream.ChatRepository
 import com.ai.chat5.api.model.ApiMessageModel
 import com.ai.chat5.ui.character.model.CharacterModel
 import com.ai.chat5.ui.chat_history.model.CharacterWithMessages
-import com.google.android.gms.internal.measurement.Z1_2
+import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -65,7 +65,7 @@ class ChatViewModel (
     /** The stored chats, highest character id first, each with its messages; re-emitted on every change. */
     @Suppress("UNCHECKED_CAST")
     val histories: Flow<List<CharacterWithMessages>>
-        get() = Z1_2.f(chatRepository.dao.db, false, arrayOf("messages", "characters"), DispatchLambda(chatRepository.dao, 2))
+        get() = createFlow(chatRepository.dao.db, false, arrayOf("messages", "characters"), DispatchLambda(chatRepository.dao, 2))
             as Flow<List<CharacterWithMessages>>
 
     /** Runs the database work of sends and regenerates one after another, in the order they were asked for. */

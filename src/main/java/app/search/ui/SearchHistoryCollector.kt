@@ -8,7 +8,7 @@ import app.data.IndexedLambda
 
 import com.ai.chat5.ui.search.activity.SearchActivity
 
-import com.google.android.gms.internal.measurement.Z1_2
+import androidx.room.coroutines.createFlow
 
 import app.search.viewmodel.SearchViewModel
 
@@ -19,7 +19,7 @@ class SearchHistoryCollector(val activity: SearchActivity) {
     suspend fun collectHistory() {
         val historyDao = (activity.viewModelHolder as LazyValue<SearchViewModel>).value.repository.dao
         // Observes the "search_history" table and forwards every update to the activity
-        Z1_2.f(
+        createFlow(
             historyDao.db,
             false,
             arrayOf("search_history"),

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import app.base.BaseActivity
 import categories.CategoriesFragment
 import pages.CharacterPageFragment
@@ -113,7 +113,7 @@ class ChatLauncher(
                 // for the full list.
                 val enabled = placement.enabled()
                 // fall back to the activity when no lifecycle owner was given
-                val lifecycleOwner: v_2 = request.lifecycleOwner ?: activity
+                val lifecycleOwner: LifecycleOwner = request.lifecycleOwner ?: activity
                 val count = placement.count()
                 val ads = placement.ads
 

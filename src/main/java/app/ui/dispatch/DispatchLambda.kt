@@ -3,7 +3,7 @@ package app.ui.dispatch
 import android.util.Log
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.U_2
+import androidx.lifecycle.lifecycleScope
 
 import androidlog.LevelLogger
 
@@ -47,7 +47,6 @@ import interstitial.InterstitialAdHelper
 
 import java.util.concurrent.ConcurrentHashMap
 
-import kotlin.collections.q_2
 
 import loading.LoadingHost
 import loading.LoadingJob
@@ -97,8 +96,8 @@ class DispatchLambda(captured: Any?, kind: Int) : Function1<Any?, Any?> {
           logger.log(level, "[init] declare Android Context")
         }
         // The Context module loads first, with override allowed, so app modules can depend on it.
-        container.loadModules(q_2.b(ModuleDsl.buildModule(ModuleInitializer(application, 0))), true)
-        val modules = q_2.b(AppModules.appModule)
+        container.loadModules(listOf(ModuleDsl.buildModule(ModuleInitializer(application, 0))), true)
+        val modules = listOf(AppModules.appModule)
         // Timing happens only when INFO is enabled. For example, 2,500,000 ns / 1E06 gives 2.5 ms.
         if ((container.logger as BaseLogger).isAt(level)) {
           val startNanos = System.nanoTime()
@@ -232,7 +231,7 @@ class DispatchLambda(captured: Any?, kind: Int) : Function1<Any?, Any?> {
         // The flag is set before launching, and a finished host never launches again.
         if (!host.done) {
           host.launched = true
-          val scope = U_2.e(host)
+          val scope = host.lifecycleScope
           CoroutineStarter.launch(scope, MainDispatcherHolder.dispatcher, LoadingJob(host, null), 2)
         }
         return Unit

@@ -2,7 +2,7 @@ package chat.activity.handlers
 
 import app.chat.dao.CharacterQuery
 import com.ai.chat5.ui.chat.activity.ChatActivity
-import com.google.android.gms.internal.measurement.Z1_2
+import androidx.room.coroutines.createFlow
 
 class LoadMessagesCoroutine(
     private val activity: ChatActivity,
@@ -16,6 +16,6 @@ class LoadMessagesCoroutine(
         val tables = arrayOf("messages", "characters")
         val query = CharacterQuery(characterId, 1, dao)
         // Room flow over both tables, re-emitting whenever either changes
-        Z1_2.f(dao.db, true, tables, query).collect(ChatActivityFlowCollector(activity, 3))
+        createFlow(dao.db, true, tables, query).collect(ChatActivityFlowCollector(activity, 3))
     }
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.U_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -88,7 +88,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), TextToSpeech.OnInitLis
 
     val bannerAdLoader = lazy(ChatActivityAction(this, 0))
 
-    val resultLauncher = registerForActivityResult(U_2(3), ActivityResultHandler(this, 24))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 24))
 
     companion object {
         private const val TAG = "ChatActivity_InterAd"

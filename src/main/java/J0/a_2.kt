@@ -1,3 +1,0 @@
-package J0
-
-typealias a_2 = androidx.viewbinding.ViewBinding

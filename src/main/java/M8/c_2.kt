@@ -1,4 +1,0 @@
-package M8
-
-/** definition.DefinitionKind under its short name. */
-typealias c_2 = definition.DefinitionKind

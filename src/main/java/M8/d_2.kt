@@ -1,4 +1,0 @@
-package M8
-
-/** definition.DefinitionHandle under its short name. */
-typealias d_2 = definition.DefinitionHandle
