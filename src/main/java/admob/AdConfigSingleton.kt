@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import callback.AdCallback
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 /** Loads interstitials and shows them with an InterstitialAdCallback that reports to the caller. */
@@ -13,10 +15,10 @@ class AdConfigSingleton private constructor() {
     var loadingDialog: Dialog? = null
 
     fun loadInterstitial(context: Context, adUnitId: String, callback: InterstitialAdLoadCallback) {
-        V4.a_2.load(context, adUnitId, J4.f_2(Z0.f_2(6)), callback)
+        InterstitialAd.load(context, adUnitId, AdRequest.Builder().build(), callback)
     }
 
-    fun showInterstitial(activity: Activity, ad: V4.a_2, listener: AdCallback) {
+    fun showInterstitial(activity: Activity, ad: InterstitialAd, listener: AdCallback) {
         ad.fullScreenContentCallback = InterstitialAdCallback(this, listener, activity, ad)
         ad.show(activity)
     }

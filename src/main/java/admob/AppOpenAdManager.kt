@@ -3,7 +3,10 @@ package admob
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import com.google.android.gms.internal.ads.g6_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
 import java.util.Date
 
 /**
@@ -15,7 +18,7 @@ class AppOpenAdManager private constructor() : Application.ActivityLifecycleCall
     lateinit var application: Application
     var resumeAdIds: List<String> = emptyList()
     var isLoadingAd = false
-    var appOpenAd: g6_2? = null
+    var appOpenAd: AppOpenAd? = null
     var loadTime = 0L
     var isInterstitialAdShowing = false
     private var isShowingAd = false
@@ -39,7 +42,7 @@ class AppOpenAdManager private constructor() : Application.ActivityLifecycleCall
     fun loadAd() {
         if (isLoadingAd || isAdAvailable() || resumeAdIds.isEmpty()) return
         isLoadingAd = true
-        g6_2.b(application, resumeAdIds[0], J4.f_2(Z0.f_2(6)), AppOpenLoadCallback(this, intArrayOf(0)))
+        AppOpenAd.load(application, resumeAdIds[0], AdRequest.Builder().build(), AppOpenLoadCallback(this, intArrayOf(0)))
     }
 
     // An ad older than four hours is not shown.
@@ -56,18 +59,18 @@ class AppOpenAdManager private constructor() : Application.ActivityLifecycleCall
             loadAd()
             return
         }
-        ad.fullScreenContentCallback = object : J4.t_2() {
-            override fun h() {
+        ad.fullScreenContentCallback = object : FullScreenContentCallback() {
+            override fun onAdShowedFullScreenContent() {
                 isShowingAd = true
             }
 
-            override fun c() {
+            override fun onAdDismissedFullScreenContent() {
                 appOpenAd = null
                 isShowingAd = false
                 loadAd()
             }
 
-            override fun e(adError: J4.a_2) {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 appOpenAd = null
                 isShowingAd = false
                 loadAd()

@@ -1,6 +1,8 @@
 package admob
 
-import com.google.android.gms.internal.ads.g6_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 
 import java.util.Date
 
@@ -8,15 +10,15 @@ import java.util.Date
  * index is a one-element array so each retry advances the same shared position.
  */
 class AppOpenLoadCallback(val manager: AppOpenAdManager, val index: IntArray) :
-    L4.a_2() {
-    override fun d(loadAdError: J4.l) {
+    AppOpenAd.AppOpenAdLoadCallback() {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // Fall back to the next ad id in the list, if any remain
         if (index[0] < manager.resumeAdIds.size - 1) {
             index[0]++
-            g6_2.b(
+            AppOpenAd.load(
                 manager.application,
                 manager.resumeAdIds[index[0]],
-                J4.f_2(Z0.f_2(6)),
+                AdRequest.Builder().build(),
                 this
             )
         } else {
@@ -25,10 +27,9 @@ class AppOpenLoadCallback(val manager: AppOpenAdManager, val index: IntArray) :
         }
     }
 
-    override fun g(loadedAd: Any?) {
-        val appOpenAd = loadedAd as g6_2
+    override fun onAdLoaded(appOpenAd: AppOpenAd) {
         manager.isLoadingAd = false
-        appOpenAd.c { }
+        appOpenAd.setOnPaidEventListener { }
         manager.appOpenAd = appOpenAd
         manager.loadTime = Date().time
     }

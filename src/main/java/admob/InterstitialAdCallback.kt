@@ -1,7 +1,5 @@
 package admob
 
-import J4.t_2
-
 import android.content.Context
 import android.util.Log
 
@@ -9,20 +7,22 @@ import androidx.core.content.edit
 
 import callback.AdCallback
 
-import com.google.android.gms.internal.ads.ea
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.internal.measurement.x1_2
 
 class InterstitialAdCallback(
     val host: AdConfigSingleton,
     val listener: AdCallback,
     val context: Context,
-    val adResult: V4.a_2
+    val adResult: InterstitialAd
 ) :
-    t_2() {
+    FullScreenContentCallback() {
 
     /** Called when fullscreen content is dismissed. */
-    override fun c() {
-        // Clears the flag that h() sets when the ad is shown.
+    override fun onAdDismissedFullScreenContent() {
+        // Clears the flag that onAdShowedFullScreenContent sets when the ad is shown.
         AppOpenAdManager.getInstance().isInterstitialAdShowing = false
         // onNextAction is skipped when skipNextAction is set, but onAdClosed always runs.
         if (!host.skipNextAction) {
@@ -41,8 +41,8 @@ class InterstitialAdCallback(
     }
 
     /** Called when fullscreen content failed to show. */
-    override fun e(adError: J4.a_2) {
-        Log.e("AzAdmob", "onAdFailedToShowFullScreenContent: " + adError.b)
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        Log.e("AzAdmob", "onAdFailedToShowFullScreenContent: " + adError.message)
         listener.onAdFailedToShow(adError)
         if (!host.skipNextAction) {
             listener.onNextAction()
@@ -56,13 +56,13 @@ class InterstitialAdCallback(
         }
     }
 
-    override fun f() {
+    override fun onAdImpression() {
         x1_2.n()
         listener.onAdImpression()
     }
 
     /** Called when ad is shown. */
-    override fun h() {
+    override fun onAdShowedFullScreenContent() {
         Log.e("AzAdmob", "onAdShowedFullScreenContent ")
         // Records the interstitial impression time, in milliseconds, in the az_ad_pref file.
         context.getSharedPreferences("az_ad_pref", Context.MODE_PRIVATE).edit {
@@ -75,9 +75,8 @@ class InterstitialAdCallback(
         AppOpenAdManager.getInstance().isInterstitialAdShowing = true
     }
 
-    override fun b() {
+    override fun onAdClicked() {
         listener.onAdClicked()
-        // adResult must be an ea here, or this cast throws.
-        x1_2.k(context, (adResult as ea).d)
+        x1_2.k(context, adResult.adUnitId)
     }
 }

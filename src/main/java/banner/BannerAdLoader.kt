@@ -8,7 +8,9 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.ads.config.RemoteAdsConfig
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * The banner of a screen: loads the banner ad (BannerHomeAllConfig) into the container that
@@ -55,12 +57,12 @@ class BannerAdLoader(
             }
             adView.adUnitId = config.units.first().id
             adView.adListener = object : AdListener() {
-                override fun onAdFailedToLoad(error: J4.l) {
+                override fun onAdFailedToLoad(error: LoadAdError) {
                     frame.visibility = View.GONE
                 }
             }
             if (adView.parent == null) frame.addView(adView)
-            adView.loadAd(J4.f_2(Z0.f_2(6)))
+            adView.loadAd(AdRequest.Builder().build())
         }
 
         fun show() {

@@ -5,6 +5,9 @@ import android.app.Activity
 import android.content.Context
 import app.ads.config.RemoteAdsConfig
 import callback.AdCallback
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 /**
@@ -15,7 +18,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 class AdManager {
     @JvmField
     var lastShownAt = 0L
-    var ad: V4.a_2? = null
+    var ad: InterstitialAd? = null
     private var isLoading = false
 
     fun load(context: Context) {
@@ -27,12 +30,12 @@ class AdManager {
 
     private fun loadFrom(context: Context, ids: List<String>, index: Int) {
         AdConfigSingleton.getInstance().loadInterstitial(context, ids[index], object : InterstitialAdLoadCallback() {
-            override fun onAdLoaded(ad: V4.a_2) {
+            override fun onAdLoaded(ad: InterstitialAd) {
                 this@AdManager.ad = ad
                 isLoading = false
             }
 
-            override fun onAdFailedToLoad(error: J4.l) {
+            override fun onAdFailedToLoad(error: LoadAdError) {
                 if (index + 1 < ids.size) loadFrom(context, ids, index + 1) else isLoading = false
             }
         })
@@ -55,7 +58,7 @@ class AdManager {
                 load(activity)
             }
 
-            override fun onAdFailedToShow(adError: J4.a_2) {
+            override fun onAdFailedToShow(adError: AdError) {
                 load(activity)
             }
         })

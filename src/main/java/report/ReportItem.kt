@@ -1,6 +1,6 @@
 package report
 
-import com.facebook.s_2
+import com.facebook.FacebookSdk
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
@@ -19,7 +19,7 @@ class ReportItem {
     fun save() {
         val name = fileName ?: return
         val json = JSONObject().put("feature_names", features).put("timestamp", timestamp)
-        val dir = File(s_2.a().cacheDir, "instrument").apply { mkdirs() }
+        val dir = File(FacebookSdk.getApplicationContext().cacheDir, "instrument").apply { mkdirs() }
         File(dir, name).writeText(json.toString())
     }
 }

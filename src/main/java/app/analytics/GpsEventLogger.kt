@@ -2,17 +2,17 @@ package app.analytics
 
 import android.content.Context
 import android.os.Bundle
-import com.facebook.appevents.p_2
+import com.facebook.appevents.InternalAppEventsLogger
 import kotlin.random.Random
 
 class GpsEventLogger(context: Context) {
-    private val logger = p_2(context)
+    private val logger = InternalAppEventsLogger(context)
 
     fun logGpsEvent(parameters: Bundle?, name: String) {
         // The sample is decided once per process, about 1 in 10,000, and only names starting with
         // "gps" are sent.
         if (sampled && name.startsWith("gps")) {
-            logger.p(parameters, name)
+            logger.logEventImplicitly(name, parameters)
         }
     }
 

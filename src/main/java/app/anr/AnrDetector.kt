@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.os.Looper
 import android.os.Process
 import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.internal.instrument.InstrumentUtility
 import guard.CrashGuard
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -49,10 +49,10 @@ class AnrDetector {
                             if (strStack == lastReportedStack) {
                                 continue
                             }
-                            if (!i_2.l(mainThread)) {
+                            if (!InstrumentUtility.isSDKRelatedThread(mainThread)) {
                                 continue
                             }
-                            // The stack is recorded only after the i_2.l check passes, so a stack
+                            // The stack is recorded only after the isSDKRelatedThread check passes, so a stack
                             // skipped there is not treated as already reported.
                             lastReportedStack = strStack
                             val event = g_2.a(aei.shortMsg, strStack)

@@ -2,7 +2,7 @@ package app.anr
 
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
-import com.facebook.appevents.i_2
+import com.facebook.internal.instrument.InstrumentUtility
 import guard.CrashGuard
 import org.json.JSONException
 import report.ReportItem
@@ -30,7 +30,7 @@ class ReportUploadCallback(
                     if (success) {
                         // File names are handled only after the server confirms success.
                         for (f in validReports) {
-                            i_2.f(f.fileName)
+                            InstrumentUtility.deleteFile(f.fileName)
                         }
                     }
                 } catch (e: JSONException) { //no op
@@ -46,7 +46,7 @@ class ReportUploadCallback(
 
             if (success) {
                 for (f in validReports) {
-                    i_2.f(f.fileName)
+                    InstrumentUtility.deleteFile(f.fileName)
                 }
             }
         } catch (e: JSONException) { //no op

@@ -18,6 +18,8 @@ import app.ads.state.AdViewState
 import app.connectivity.ConnectivityGatedComponent
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdLoadCallback
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.internal.ads.HF
 import java.util.concurrent.atomic.AtomicBoolean
@@ -115,16 +117,16 @@ class NativeAdManager(
     }
 
     private fun loadFrom(activity: Activity, ids: List<String>, index: Int) {
-        NativeAd.load(activity, ids[index], J4.f_2(Z0.f_2(6)), object : AdLoadCallback<NativeAd>() {
+        NativeAd.load(activity, ids[index], AdRequest.Builder().build(), object : AdLoadCallback<NativeAd>() {
             override fun onAdLoaded(ad: NativeAd) {
                 val loaded = ApNativeAd(adRequest.b, ad)
                 listener.onNativeAdLoaded(loaded)
                 showAd(loaded)
             }
 
-            override fun onAdFailedToLoad(error: J4.l) {
+            override fun onAdFailedToLoad(error: LoadAdError) {
                 if (index + 1 < ids.size) return loadFrom(activity, ids, index + 1)
-                log("load failed: ${error.b}")
+                log("load failed: ${error.message}")
                 listener.onAdLoadFailed(error)
                 stateFlow.value = AdFailedState
             }

@@ -1,4 +1,5 @@
 package app.splash
 
+import com.google.android.gms.ads.interstitial.InterstitialAd
 /** Show the loaded splash interstitial. */
-class ShowAdAction(val ad: V4.a_2) : SplashAction()
+class ShowAdAction(val ad: InterstitialAd) : SplashAction()

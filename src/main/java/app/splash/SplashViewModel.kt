@@ -6,6 +6,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.config.RemoteAdsConfig
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import fullscreen.FullScreenCallback
 import jobs.TaskHandle
@@ -53,17 +55,17 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
 
     private fun loadFrom(ids: List<String>, index: Int) {
         AdConfigSingleton.getInstance().loadInterstitial(getApplication(), ids[index], object : InterstitialAdLoadCallback() {
-            override fun onAdLoaded(ad: V4.a_2) {
+            override fun onAdLoaded(ad: InterstitialAd) {
                 if (!navigating) sendAction(ShowAdAction(ad))
             }
 
-            override fun onAdFailedToLoad(error: J4.l) {
+            override fun onAdFailedToLoad(error: LoadAdError) {
                 if (index + 1 < ids.size) loadFrom(ids, index + 1) else ListenerAdapter(this@SplashViewModel, 0).completeTransition()
             }
         })
     }
 
-    fun showAd(activity: Activity, ad: V4.a_2) {
+    fun showAd(activity: Activity, ad: InterstitialAd) {
         if (navigating) return
         adConsumed = true
         ad.fullScreenContentCallback = adCallback

@@ -3,8 +3,8 @@ package app.util
 import android.content.Context
 import android.content.SharedPreferences
 
-import com.facebook.F_2
-import com.facebook.s_2
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
 import com.google.android.gms.internal.measurement.n_2
 import com.google.android.gms.internal.measurement.o_2
 import com.google.android.gms.internal.measurement.q_2
@@ -132,7 +132,7 @@ abstract class SdkUtils
         fun saveCloudBridgeCredentials(credentials: HashMap<String, Any?>)
         {
             val sharedPref: SharedPreferences =
-                s_2.a()
+                FacebookSdk.getApplicationContext()
                     .getSharedPreferences(
                         "com.facebook.sdk.CloudBridgeSavedCredentials",
                         Context.MODE_PRIVATE
@@ -150,7 +150,7 @@ abstract class SdkUtils
                 editor.putString("access_key", accessKey.toString())
                 editor.apply()
                 SdkSettings.log(
-                    F_2.APP_EVENTS,
+                    LoggingBehavior.APP_EVENTS,
                     "L3.d",
                     " \n\nSaving Cloudbridge settings from saved Prefs: \n================\n DATASETID: %s\n URL: %s \n ACCESSKEY: %s \n\n ",
                     datasetID,

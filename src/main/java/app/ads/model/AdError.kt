@@ -1,3 +1,3 @@
 package app.ads.model
 
-typealias AdError = J4.a_2
+typealias AdError = com.google.android.gms.ads.AdError

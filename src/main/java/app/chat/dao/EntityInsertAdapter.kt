@@ -5,17 +5,16 @@ import collect.ImmutableLists
 import com.ai.chat5.ui.character.model.CharacterModel
 import com.ai.chat5.ui.chat_history.model.MessageModel
 import com.ai.chat5.ui.search.model.SearchHistoryModel
-import com.facebook.K_2
-import com.facebook.applinks.b_2
+import com.facebook.FacebookSdk
 import com.facebook.internal.n_2
 import com.facebook.internal.p_2
-import com.facebook.s_2
 import com.google.android.gms.internal.play_billing.t_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import duration.DurationChecks
 import duration.DurationDefaults
 import duration.TimeScale
 import duration.UnitConversions
+import okhttp3.TlsVersion
 import pathdata.PathSegment
 import ranges.RangeUtils
 import report.ReportItem
@@ -284,7 +283,7 @@ class EntityInsertAdapter(@JvmField val type: Int) {
                     // version string. The result set keeps each feature once, however many frames
                     // matched.
                     if (feature != n_2.Unknown) {
-                        s_2.a().getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", 0)
+                        FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", 0)
                             .edit()
                             .putString("FBSDKFeature$feature", "18.1.3")
                             .apply()
@@ -293,11 +292,10 @@ class EntityInsertAdapter(@JvmField val type: Int) {
                     }
                 }
 
-                val sdk = s_2.a
-                // A report is written only when K_2.c() is true and at least one feature matched.
+                // A report is written only when the SDK is initialized and at least one feature matched.
                 // The timestamp is in epoch seconds and also names the file
                 // "analysis_log_<seconds>.json".
-                if (K_2.c() && results.isNotEmpty()) {
+                if (FacebookSdk.isInitialized() && results.isNotEmpty()) {
                     val jSONArray = JSONArray(results)
                     val now = System.currentTimeMillis() / 1000
                     val fileName = StringBuffer("analysis_log_").append(now.toString()).append(".json").toString()
@@ -325,7 +323,7 @@ class EntityInsertAdapter(@JvmField val type: Int) {
             if ("NONE" == tlsVersionString) {
                 throw IOException("tlsVersion == NONE")
             }
-            val tlsVersion = b_2.d(tlsVersionString)
+            val tlsVersion = TlsVersion.forJavaName(tlsVersionString)
             // An unverified peer yields an empty list instead of an exception. The list is computed here,
             // so the lambda passed below only returns it.
             val peerCertificatesList = try {

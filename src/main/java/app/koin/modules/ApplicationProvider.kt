@@ -2,8 +2,8 @@ package app.koin.modules
 
 import android.app.Application
 
-import com.facebook.internal.E_2
 
+import com.facebook.FacebookSdk
 import tasks.QueuedTask
 
 // Holds two callbacks; kind 0 yields the captured application, any other kind queues a task.
@@ -22,7 +22,7 @@ class ApplicationProvider(captured: Any?, kind: Int) : Function2<Any?, Any?, Any
       }
       else -> {
         // The nullable Int comes from the second argument and the list from the captured value.
-        E_2.M(QueuedTask(3, second as Int?, this.captured as List<*>))
+        FacebookSdk.getExecutor().execute(QueuedTask(3, second as Int?, this.captured as List<*>))
         return Unit
       }
     }

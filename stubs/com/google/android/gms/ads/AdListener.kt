@@ -3,5 +3,5 @@ package com.google.android.gms.ads
 
 abstract class AdListener {
     open fun onAdLoaded() {}
-    open fun onAdFailedToLoad(error: J4.l) {}
+    open fun onAdFailedToLoad(error: LoadAdError) {}
 }

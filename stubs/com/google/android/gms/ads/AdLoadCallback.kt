@@ -3,5 +3,5 @@ package com.google.android.gms.ads
 
 abstract class AdLoadCallback<AdT> {
     open fun onAdLoaded(ad: AdT) {}
-    open fun onAdFailedToLoad(error: J4.l) {}
+    open fun onAdFailedToLoad(error: LoadAdError) {}
 }

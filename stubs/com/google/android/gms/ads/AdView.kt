@@ -12,7 +12,7 @@ class AdView(context: Context) : FrameLayout(context) {
     var adUnitId: String = ""
     var adListener: AdListener? = null
 
-    fun loadAd(request: J4.f_2) {
+    fun loadAd(request: AdRequest) {
         AdsStandIn.answer(
             onLoaded = {
                 removeAllViews()

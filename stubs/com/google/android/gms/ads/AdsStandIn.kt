@@ -10,18 +10,18 @@ object AdsStandIn {
     @JvmStatic
     var failLoads: Boolean = System.getProperty("ads.standin.fail") == "true"
 
-    internal fun answer(onLoaded: () -> Unit, onFailed: (J4.l) -> Unit) {
+    internal fun answer(onLoaded: () -> Unit, onFailed: (LoadAdError) -> Unit) {
         Handler(Looper.getMainLooper()).post {
-            if (failLoads) onFailed(J4.l(3, "No fill.")) else onLoaded()
+            if (failLoads) onFailed(LoadAdError(3, "No fill.")) else onLoaded()
         }
     }
 
     /** A shown full-screen ad reports shown, impression, then dismissed on the main looper. */
-    internal fun present(callback: J4.t_2?) {
+    internal fun present(callback: FullScreenContentCallback?) {
         Handler(Looper.getMainLooper()).post {
-            callback?.h()
-            callback?.f()
-            callback?.c()
+            callback?.onAdShowedFullScreenContent()
+            callback?.onAdImpression()
+            callback?.onAdDismissedFullScreenContent()
         }
     }
 }

@@ -3,4 +3,4 @@ package com.google.android.gms.ads.interstitial
 
 import com.google.android.gms.ads.AdLoadCallback
 
-abstract class InterstitialAdLoadCallback : AdLoadCallback<V4.a_2>()
+abstract class InterstitialAdLoadCallback : AdLoadCallback<InterstitialAd>()

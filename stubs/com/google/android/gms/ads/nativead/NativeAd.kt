@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import com.google.android.gms.ads.AdLoadCallback
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdsStandIn
 
 class NativeAd private constructor(val adUnitId: String) {
@@ -24,7 +25,7 @@ class NativeAd private constructor(val adUnitId: String) {
 
     companion object {
         @JvmStatic
-        fun load(context: Context, adUnitId: String, request: J4.f_2, callback: AdLoadCallback<NativeAd>) {
+        fun load(context: Context, adUnitId: String, request: AdRequest, callback: AdLoadCallback<NativeAd>) {
             AdsStandIn.answer({ callback.onAdLoaded(NativeAd(adUnitId)) }, { callback.onAdFailedToLoad(it) })
         }
     }
