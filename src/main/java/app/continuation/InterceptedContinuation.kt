@@ -26,13 +26,13 @@ abstract class InterceptedContinuation(completion: ContinuationHandle<Any?>?, @J
         if (intercepted != null && intercepted !== this) {
             // Throws when the context has no interceptor; the value itself is not used.
             context[ContinuationInterceptor]!!
-            val dispatched = intercepted as f8.h_2<*>
+            val dispatched = intercepted as DispatchedContinuation<*>
             // Spin while another thread holds the claim on the reusable continuation, then detach its child.
             do {
-                val updater = f8.h_2.h
-            } while (updater.get(dispatched) === f8.a_2.d)
-            val state = f8.h_2.h.get(dispatched)
-            (state as? a8.k_2<*>)?.q()
+                val updater = DispatchedContinuation.slotUpdater
+            } while (updater.get(dispatched) === REUSABLE_CLAIMED)
+            val state = DispatchedContinuation.slotUpdater.get(dispatched)
+            (state as? CancellableContinuationImpl<*>)?.detachChild()
         }
         // Reset happens even when nothing was intercepted or the intercepted one was this
         // continuation.

@@ -7,13 +7,13 @@ import app.ads.state.AdConfigs
 import app.ads2.AdListenerWrapper
 import app.nativead.NativeAdManager
 import app.ui.actions.ChatLauncher
+import base.BaseActivity
 import com.facebook.shimmer.ShimmerFrameLayout
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
-import k.l
 
 class NativeAdBinder(
-    activity: l,
+    activity: BaseActivity<*>,
     val placement: NativeAdConfig,
     val lifecycleOwner: LifecycleOwner,
     val adContainer: () -> FrameLayout,

@@ -1,6 +1,5 @@
 package app.auth.openid
 
-import S7.NotificationWork
 import android.util.Log
 import java.net.HttpURLConnection
 import java.net.URL
@@ -11,7 +10,7 @@ import org.json.JSONObject
 
 class OpenIdKeyFetcher(
     val openIdKeyUrl: URL,
-    val result: NotificationWork,
+    val result: FetchedKey,
     val kid: String,
     val lock: ReentrantLock,
     val condition: Condition

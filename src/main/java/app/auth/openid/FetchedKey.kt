@@ -1,7 +1,7 @@
-package S7
+package app.auth.openid
 
 /** Holds a value that another thread fills in. */
-class NotificationWork {
+class FetchedKey {
     @JvmField
     var value: String? = null
 }

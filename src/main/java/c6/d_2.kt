@@ -1,5 +1,0 @@
-package c6
-
-/** Qualifies the UiThread executor. */
-@Retention(AnnotationRetention.RUNTIME)
-annotation class d_2

@@ -1,3 +1,0 @@
-package k
-
-typealias l = base.BaseActivity<*>
