@@ -5,12 +5,12 @@ import android.util.Log
 
 import androidx.core.content.edit
 
+import app.util.UiHelpers
 import callback.AdCallback
 
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.internal.measurement.x1_2
 
 class InterstitialAdCallback(
     val host: AdConfigSingleton,
@@ -57,7 +57,7 @@ class InterstitialAdCallback(
     }
 
     override fun onAdImpression() {
-        x1_2.n()
+        UiHelpers.logAdImpression()
         listener.onAdImpression()
     }
 
@@ -77,6 +77,6 @@ class InterstitialAdCallback(
 
     override fun onAdClicked() {
         listener.onAdClicked()
-        x1_2.k(context, adResult.adUnitId)
+        UiHelpers.logAdClick(context, adResult.adUnitId)
     }
 }

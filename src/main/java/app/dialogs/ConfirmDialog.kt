@@ -6,7 +6,8 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
-import com.google.android.gms.internal.measurement.x1_2
+import androidx.viewbinding.ViewBindings
+import com.ai.chat5.R
 import databinding.DialogConfirmBinding
 import history.ChatHistoryFactory
 import app.search.ui.SearchActivityFactory
@@ -48,29 +49,29 @@ class ConfirmDialog : Dialog {
         // Each variant inflates its own layout
         val view = layoutInflater.inflate(
             when (variant) {
-                0 -> 2131558471
-                else -> 2131558472
+                0 -> R.layout.dialog_confirm_history
+                else -> R.layout.dialog_confirm_search
             }, null, false
         )
         // Id reported if a required view is missing
-        var missingId = 2131361937
-        val negativeView = x1_2.f(2131361937, view) as AppCompatTextView?
+        var missingId = R.id.btnCancel
+        val negativeView = ViewBindings.findChildViewById(view, R.id.btnCancel) as AppCompatTextView?
         if (negativeView != null) {
             // missingId moves ahead of each lookup, so the exception names the first view not
             // found.
-            missingId = 2131361943
-            val positiveView = x1_2.f(2131361943, view) as AppCompatTextView?
+            missingId = R.id.btnConfirm
+            val positiveView = ViewBindings.findChildViewById(view, R.id.btnConfirm) as AppCompatTextView?
             if (positiveView != null) {
-                missingId = 2131362184
-                if (x1_2.f(2131362184, view) as LinearLayoutCompat? != null) {
-                    missingId = 2131362719
-                    if (x1_2.f(2131362719, view) as AppCompatTextView? != null) {
+                missingId = R.id.layoutButtons
+                if (ViewBindings.findChildViewById(view, R.id.layoutButtons) as LinearLayoutCompat? != null) {
+                    missingId = R.id.tvTitle
+                    if (ViewBindings.findChildViewById(view, R.id.tvTitle) as AppCompatTextView? != null) {
                         // The last two lookups are only checked for presence; just the two text
                         // views go into the binding.
                         binding = DialogConfirmBinding(view as FrameLayout, negativeView, positiveView, variant)
-                        dialog = Dialog(ownerContext, 2131952245).apply {
+                        dialog = Dialog(ownerContext, R.style.ConfirmDialogTheme).apply {
                             setContentView((binding as DialogConfirmBinding).root)
-                            window?.setBackgroundDrawableResource(2131231435)
+                            window?.setBackgroundDrawableResource(R.drawable.bg_dialog_confirm)
                         }.also { it.show() }
 
                         (binding as DialogConfirmBinding).apply {

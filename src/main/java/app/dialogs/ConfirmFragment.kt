@@ -5,8 +5,9 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import base.BaseRateDialog
-import com.google.android.gms.internal.measurement.x1_2
+import com.ai.chat5.R
 import com.google.android.material.button.MaterialButton
 import databinding.FragmentConfirmBinding
 
@@ -19,15 +20,15 @@ class ConfirmFragment : BaseRateDialog<FragmentConfirmBinding>() {
     var onPrimary: () -> Unit = {}
     var onSecondary: () -> Unit = {}
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
-        val view = inflater.inflate(2131558474, null, false)
+        val view = inflater.inflate(R.layout.dialog_exit, null, false)
         // Id reported if a required view is missing
-        var missingId = 2131361937
-        val primaryButton = x1_2.f(2131361937, view) as MaterialButton?
+        var missingId = R.id.btnCancel
+        val primaryButton = ViewBindings.findChildViewById(view, R.id.btnCancel) as MaterialButton?
         if (primaryButton != null) {
             // missingId moves ahead of each lookup, so the exception names the first button not
             // found.
-            missingId = 2131361949
-            val secondaryButton = x1_2.f(2131361949, view) as MaterialButton?
+            missingId = R.id.btnExit
+            val secondaryButton = ViewBindings.findChildViewById(view, R.id.btnExit) as MaterialButton?
             if (secondaryButton != null) {
                 return FragmentConfirmBinding(view as LinearLayout, primaryButton, secondaryButton)
             }

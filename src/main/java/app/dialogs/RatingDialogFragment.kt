@@ -9,9 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import base.BaseRateDialog
+import com.ai.chat5.R
 import com.ai.chat5.utils.RatingBar
-import com.google.android.gms.internal.measurement.x1_2
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -33,30 +34,30 @@ class RatingDialogFragment : BaseRateDialog<RatingBinding>() {
     var onDone: () -> Any = {}
     var onRated: () -> Any = {}
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
-        val view = inflater.inflate(2131558478, null, false)
+        val view = inflater.inflate(R.layout.dialog_rating, null, false)
         // Id reported if a required view is missing
-        var missingId = 2131362146
-        val icon = x1_2.f(2131362146, view) as AppCompatImageView?
+        var missingId = R.id.icon
+        val icon = ViewBindings.findChildViewById(view, R.id.icon) as AppCompatImageView?
         if (icon != null) {
             // missingId moves ahead of each lookup, so the exception names the first view not
             // found.
-            missingId = 2131362162
-            val image = x1_2.f(2131362162, view) as AppCompatImageView?
+            missingId = R.id.imgRate
+            val image = ViewBindings.findChildViewById(view, R.id.imgRate) as AppCompatImageView?
             if (image != null) {
-                missingId = 2131362533
-                val ratingBar = x1_2.f(2131362533, view) as RatingBar?
+                missingId = R.id.ratingBar
+                val ratingBar = ViewBindings.findChildViewById(view, R.id.ratingBar) as RatingBar?
                 if (ratingBar != null) {
-                    missingId = 2131362698
-                    val label = x1_2.f(2131362698, view) as AppCompatTextView?
+                    missingId = R.id.tvLabel
+                    val label = ViewBindings.findChildViewById(view, R.id.tvLabel) as AppCompatTextView?
                     if (label != null) {
-                        missingId = 2131362710
-                        val submit = x1_2.f(2131362710, view) as AppCompatTextView?
+                        missingId = R.id.tvSubmit
+                        val submit = ViewBindings.findChildViewById(view, R.id.tvSubmit) as AppCompatTextView?
                         if (submit != null) {
-                            missingId = 2131362711
-                            val note = x1_2.f(2131362711, view) as AppCompatTextView?
+                            missingId = R.id.tvNote
+                            val note = ViewBindings.findChildViewById(view, R.id.tvNote) as AppCompatTextView?
                             if (note != null) {
-                                missingId = 2131362719
-                                val title = x1_2.f(2131362719, view) as AppCompatTextView?
+                                missingId = R.id.tvTitle
+                                val title = ViewBindings.findChildViewById(view, R.id.tvTitle) as AppCompatTextView?
                                 if (title != null) {
                                     return RatingBinding(
                                         view as ConstraintLayout, icon, image, ratingBar, label, submit, note,
@@ -76,7 +77,7 @@ class RatingDialogFragment : BaseRateDialog<RatingBinding>() {
     override fun initViews(bundle: Bundle?) {
         val binding = requireBinding()
         // The title joins two string resources with one space between them.
-        binding.title.text = getString(2131886824) + " " + getString(2131886122)
+        binding.title.text = getString(R.string.rate_title) + " " + getString(R.string.app_name)
         hostContext?.let {
             // Falls back to the host context itself when applicationContext is null.
             val appContext = it.applicationContext ?: it

@@ -11,9 +11,10 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
 import binding.CardItemBinding
 import chat.activity.handlers.ChatActivityStringAction
-import com.google.android.gms.internal.measurement.x1_2
+import com.ai.chat5.R
 import com.google.android.material.button.MaterialButton
 
 /**
@@ -59,33 +60,33 @@ class ReportFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): android.view.View {
-        val view = inflater.inflate(2131558479, container, false)
+        val view = inflater.inflate(R.layout.dialog_report, container, false)
         // Id reported if a required view is missing
-        var missingId = 2131361945
-        val copyrightButton = x1_2.f(2131361945, view) as AppCompatButton?
+        var missingId = R.id.btnCopyright
+        val copyrightButton = ViewBindings.findChildViewById(view, R.id.btnCopyright) as AppCompatButton?
         if (copyrightButton != null) {
             // missingId moves ahead of each lookup, so the exception names the first view not
             // found.
-            missingId = 2131361953
-            val cancelButton = x1_2.f(2131361953, view) as MaterialButton?
+            missingId = R.id.btnNegative
+            val cancelButton = ViewBindings.findChildViewById(view, R.id.btnNegative) as MaterialButton?
             if (cancelButton != null) {
-                missingId = 2131361956
-                val otherButton = x1_2.f(2131361956, view) as AppCompatButton?
+                missingId = R.id.btnOther
+                val otherButton = ViewBindings.findChildViewById(view, R.id.btnOther) as AppCompatButton?
                 if (otherButton != null) {
-                    missingId = 2131361958
-                    val privacyButton = x1_2.f(2131361958, view) as AppCompatButton?
+                    missingId = R.id.btnPrivacy
+                    val privacyButton = ViewBindings.findChildViewById(view, R.id.btnPrivacy) as AppCompatButton?
                     if (privacyButton != null) {
-                        missingId = 2131361964
-                        val submitButton = x1_2.f(2131361964, view) as MaterialButton?
+                        missingId = R.id.btnReport
+                        val submitButton = ViewBindings.findChildViewById(view, R.id.btnReport) as MaterialButton?
                         if (submitButton != null) {
-                            missingId = 2131361967
-                            val sensitiveButton = x1_2.f(2131361967, view) as AppCompatButton?
+                            missingId = R.id.btnSensitive
+                            val sensitiveButton = ViewBindings.findChildViewById(view, R.id.btnSensitive) as AppCompatButton?
                             if (sensitiveButton != null) {
-                                missingId = 2131361970
-                                val spamButton = x1_2.f(2131361970, view) as AppCompatButton?
+                                missingId = R.id.btnSpam
+                                val spamButton = ViewBindings.findChildViewById(view, R.id.btnSpam) as AppCompatButton?
                                 if (spamButton != null) {
-                                    missingId = 2131362076
-                                    val reasonInput = x1_2.f(2131362076, view) as EditText?
+                                    missingId = R.id.edtReportReason
+                                    val reasonInput = ViewBindings.findChildViewById(view, R.id.edtReportReason) as EditText?
                                     if (reasonInput != null) {
                                         binding = CardItemBinding(
                                             view as LinearLayout, copyrightButton, cancelButton, otherButton,

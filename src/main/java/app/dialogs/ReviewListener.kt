@@ -3,6 +3,7 @@ package app.dialogs
 import app.rating.RateAppHelper
 import android.util.Log
 import android.widget.Toast
+import com.ai.chat5.R
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
@@ -33,7 +34,7 @@ class ReviewListener(
                 // skipped, but onDone and dismiss still run.
                 RateAppHelper.markRatePrompted()
                 owner.hostContext?.let {
-                    Toast.makeText(it, it.getString(2131886812), Toast.LENGTH_LONG)
+                    Toast.makeText(it, it.getString(R.string.thanks_for_review), Toast.LENGTH_LONG)
                         .show()
                 }
                 owner.onDone()

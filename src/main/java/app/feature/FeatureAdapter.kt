@@ -4,13 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
+import androidx.viewbinding.ViewBindings
 import app.chat.adapter.FeatureItemClickListener
 import categories.adapter.ItemDiffCallback
+import com.ai.chat5.R
 import com.ai.chat5.data.model.FeatureModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.android.gms.internal.measurement.x1_2
 import com.google.android.material.imageview.ShapeableImageView
 
 class FeatureAdapter(
@@ -22,11 +23,11 @@ class FeatureAdapter(
         viewType: Int
     ): FeatureViewHolder {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        val view = LayoutInflater.from(parent.context).inflate(2131558505, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_feature, parent, false)
         // A missing icon view fails fast, naming the resource instead of a bare id.
-        val icon = x1_2.f(2131362151, view) as ShapeableImageView?
+        val icon = ViewBindings.findChildViewById(view, R.id.imgFeature) as ShapeableImageView?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362151)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.imgFeature)
             )
         // The binding keeps the inflated root and icon for reuse across binds.
         val binding = FeatureItemBinding(20, view as ConstraintLayout, icon)

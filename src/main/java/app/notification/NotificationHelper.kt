@@ -19,6 +19,7 @@ import app.builder.NotificationBuilder
 import app.builder.NotificationStyle
 import app.builder.PushNotificationStyle
 import app.content.LockScreenContent
+import com.ai.chat5.R
 import utils.DeviceChecks
 import app.notification.types.ApiLockNotification
 import app.notification.types.DefaultNotification
@@ -108,9 +109,9 @@ class NotificationHelper(@JvmField val context: Context) : LoaderFactory {
 
                 // random() throws NoSuchElementException if items is empty.
                 val content = LockScreenContent.items.random()
-                val contentView = RemoteViews(context.packageName, 2131558544).apply {
-                    setTextViewText(2131362675, context.getString(content.titleRes))
-                    setTextViewText(2131362043, context.getString(content.bodyRes))
+                val contentView = RemoteViews(context.packageName, R.layout.notification_lock_screen).apply {
+                    setTextViewText(R.id.textTitle, context.getString(content.titleRes))
+                    setTextViewText(R.id.description, context.getString(content.bodyRes))
                 }
 
                 val contentIntent = Intent(context, NotifyLockScreenActivity::class.java)
@@ -126,7 +127,7 @@ class NotificationHelper(@JvmField val context: Context) : LoaderFactory {
                 // The same channel id is used by the default, reminder, promo and API-lock
                 // notifications.
                 val notification = NotificationBuilder(context, "AI Chat Notification Default")
-                    .setSmallIcon(2131689472)
+                    .setSmallIcon(R.mipmap.ic_notification)
                     .setCustomContentView(contentView)
                     .setPriority(Notification.PRIORITY_MAX)
                     .setCategory(Notification.CATEGORY_CALL)
@@ -139,7 +140,7 @@ class NotificationHelper(@JvmField val context: Context) : LoaderFactory {
                             setChannelId("AI Chat Notification Default")
                             b_2.m()
                             notificationManager.createNotificationChannel(
-                                b_2.B(context.getString(2131886122))
+                                b_2.B(context.getString(R.string.app_name))
                             )
                         }
                     }
@@ -164,18 +165,18 @@ class NotificationHelper(@JvmField val context: Context) : LoaderFactory {
                 // Tapping opens SplashActivity through the shared launch PendingIntent, and
                 // auto-cancel removes the notification.
                 val notification = NotificationBuilder(context, "AI Chat Notification Default")
-                    .setSmallIcon(2131689472)
+                    .setSmallIcon(R.mipmap.ic_notification)
                     .setCategory(Notification.CATEGORY_CALL)
                     .setAutoCancel(true)
-                    .setContentTitle(ResourceCompat.getString(localizedContext, 2131886817))
-                    .setContentText(ResourceCompat.getString(localizedContext, 2131886134))
+                    .setContentTitle(ResourceCompat.getString(localizedContext, R.string.notification_title))
+                    .setContentText(ResourceCompat.getString(localizedContext, R.string.notification_reminder_text))
                     .setPriority(Notification.PRIORITY_MAX)
                     .setContentIntent(getLaunchPendingIntent())
                     .apply {
                         if (Build.VERSION.SDK_INT >= 26) {
                             setChannelId("AI Chat Notification Default")
                             b_2.m()
-                            notificationManager.createNotificationChannel(b_2.B(context.getString(2131886122)))
+                            notificationManager.createNotificationChannel(b_2.B(context.getString(R.string.app_name)))
                         }
                     }
                     .build()
@@ -197,18 +198,18 @@ class NotificationHelper(@JvmField val context: Context) : LoaderFactory {
                 val localizedContext = context.createConfigurationContext(translateConfig)
 
                 val notification = NotificationBuilder(context, "AI Chat Notification Default")
-                    .setSmallIcon(2131689472)
+                    .setSmallIcon(R.mipmap.ic_notification)
                     .setCategory(Notification.CATEGORY_CALL)
                     .setAutoCancel(true)
-                    .setContentTitle(ResourceCompat.getString(localizedContext, 2131886817))
-                    .setContentText(ResourceCompat.getString(localizedContext, 2131886133))
+                    .setContentTitle(ResourceCompat.getString(localizedContext, R.string.notification_title))
+                    .setContentText(ResourceCompat.getString(localizedContext, R.string.notification_promo_text))
                     .setPriority(Notification.PRIORITY_MAX)
                     .setContentIntent(getLaunchPendingIntent())
                     .apply {
                         if (Build.VERSION.SDK_INT >= 26) {
                             setChannelId("AI Chat Notification Default")
                             b_2.m()
-                            notificationManager.createNotificationChannel(b_2.B(context.getString(2131886122)))
+                            notificationManager.createNotificationChannel(b_2.B(context.getString(R.string.app_name)))
                         }
                     }
                     .build()
@@ -225,7 +226,7 @@ class NotificationHelper(@JvmField val context: Context) : LoaderFactory {
                 // built.
                 if (Build.VERSION.SDK_INT >= 26) {
                     b_2.m()
-                    notificationManager.createNotificationChannel(b_2.B(context.getString(2131886122)))
+                    notificationManager.createNotificationChannel(b_2.B(context.getString(R.string.app_name)))
                 }
 
                 // Title, call to action and image go both into the layout and, as extras, to the
@@ -234,9 +235,9 @@ class NotificationHelper(@JvmField val context: Context) : LoaderFactory {
                 val cta = notificationType.cta
                 val image = notificationType.image
 
-                val notificationLayout = RemoteViews(context.packageName, 2131558543)
-                notificationLayout.setTextViewText(2131362675, title)
-                notificationLayout.setTextViewText(2131362029, cta)
+                val notificationLayout = RemoteViews(context.packageName, R.layout.notification_api_lock)
+                notificationLayout.setTextViewText(R.id.textTitle, title)
+                notificationLayout.setTextViewText(R.id.cta, cta)
 
                 Log.d("API_LOCK", "NotifyApiLockScreenActivity opened")
                 val splashIntent2 = Intent(context, NotifyApiLockScreenActivity::class.java)
@@ -253,7 +254,7 @@ class NotificationHelper(@JvmField val context: Context) : LoaderFactory {
                 // A tap opens SplashActivity, while the full-screen intent opens
                 // NotifyApiLockScreenActivity with the extras.
                 val notification = NotificationBuilder(context, "AI Chat Notification Default")
-                    .setSmallIcon(2131689472)
+                    .setSmallIcon(R.mipmap.ic_notification)
                     .setCustomContentView(notificationLayout)
                     .setPriority(Notification.PRIORITY_MAX)
                     .setCategory(Notification.CATEGORY_CALL)
@@ -292,8 +293,8 @@ class NotificationHelper(@JvmField val context: Context) : LoaderFactory {
 
                 // Push uses its own channel, named from resources, at default priority instead of
                 // maximum.
-                val notification = NotificationBuilder(context, context.getString(2131886230))
-                    .setSmallIcon(2131689472)
+                val notification = NotificationBuilder(context, context.getString(R.string.push_channel_id))
+                    .setSmallIcon(R.mipmap.ic_notification)
                     .setContentTitle(title)
                     .setContentText(body)
                     .setPriority(Notification.PRIORITY_DEFAULT)
@@ -310,7 +311,7 @@ class NotificationHelper(@JvmField val context: Context) : LoaderFactory {
                 if (Build.VERSION.SDK_INT >= 26) {
                     b_2.m()
                     notificationManager.createNotificationChannel(
-                        b_2.h(context.getString(2131886230), context.getString(2131886231))
+                        b_2.h(context.getString(R.string.push_channel_id), context.getString(R.string.push_channel_name))
                     )
                 }
 

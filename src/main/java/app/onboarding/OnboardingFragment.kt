@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import admob.AppOpenAdManager
+import androidx.viewbinding.ViewBindings
 import app.config.OnboardingAdTimings
 import utils.DeviceChecks
 import app.databinding.FragmentOnboardingBinding
@@ -15,7 +16,6 @@ import app.ui.base.BaseBindingFragment
 import app.ui.compat.BaseCompatActivity
 import com.ai.chat5.R
 import com.ai.chat5.ui.onboarding.OnboardingActivity
-import com.google.android.gms.internal.measurement.x1_2
 import databinding.ButtonBarBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -39,12 +39,12 @@ class OnboardingFragment : BaseBindingFragment<FragmentOnboardingBinding>() {
     private val adVisible: Boolean by lazy { arguments?.getBoolean(ARG_AD_VISIBLE) ?: false }
 
     override fun inflateBinding(inflater: LayoutInflater): FragmentOnboardingBinding {
-        val view = inflater.inflate(2131558488, null, false)
+        val view = inflater.inflate(R.layout.fragment_onboarding, null, false)
         val layout = view as FrameLayout
         // The button bar is required, so a missing view fails inflation and names the resource.
-        val buttonBarView = x1_2.f<View>(2131362589, view)
+        val buttonBarView = ViewBindings.findChildViewById<View>(view, R.id.shimmerOnboarding)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362589)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.shimmerOnboarding)
             )
         return FragmentOnboardingBinding(layout, layout, ButtonBarBinding.bind(buttonBarView))
     }

@@ -2,6 +2,7 @@ package app.update
 
 import android.app.Activity
 import android.util.Log
+import com.ai.chat5.R
 import com.bumptech.glide.c_2
 import com.google.android.play.core.install.InstallState
 
@@ -22,7 +23,7 @@ class FlexibleUpdateHandler(private val activity: Activity) {
             // the one already shown.
             if (installStatus == 2) {
                 if (c_2.c == null) {
-                    c_2.c = UpdateDownloadDialog(activity, 2131952250, 0).apply { show() }
+                    c_2.c = UpdateDownloadDialog(activity, R.style.UpdateDownloadDialogTheme, 0).apply { show() }
                 }
             } else {
                 if (c_2.c != null) {

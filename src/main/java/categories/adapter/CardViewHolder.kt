@@ -1,9 +1,9 @@
 package categories.adapter
 
 import androidx.recyclerview.widget.RecyclerView
+import app.util.UiHelpers
 import binding.CardItemBinding
 import com.ai.chat5.ui.categories.model.CategoriesModel
-import com.google.android.gms.internal.measurement.x1_2
 
 class CardViewHolder(
     val adapter: CategoriesAdapter,
@@ -20,7 +20,7 @@ class CardViewHolder(
 
     fun bind(model: CategoriesModel) {
         with(binding) {
-            x1_2.r(itemCard)
+            UiHelpers.addPressEffect(itemCard)
             // Unchecked cast; items must match the model class that the type 1 inner adapter
             // diffs.
             itemAdapter.submitList(model.items as List<Any>)

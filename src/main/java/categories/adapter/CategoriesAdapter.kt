@@ -5,8 +5,9 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.ai.chat5.R
 import com.ai.chat5.ui.categories.model.CategoriesModel
-import com.google.android.gms.internal.measurement.x1_2
 import com.google.android.material.card.MaterialCardView
 import binding.CardItemBinding
 import databinding.CategoryItemBinding
@@ -45,15 +46,15 @@ class CategoriesAdapter(
             )
             2 -> {
                 // Inflate the card layout and look up its child views, failing on a missing one
-                val view = layoutInflater.inflate(2131558493, parent, false)
+                val view = layoutInflater.inflate(R.layout.item_category, parent, false)
                 val card = view as MaterialCardView
                 // Records which lookup is pending, so the exception names the view that was not
                 // found.
-                var missingId = 2131362539
-                val recyclerView = x1_2.f(2131362539, view) as RecyclerView?
+                var missingId = R.id.rvCharacter
+                val recyclerView = ViewBindings.findChildViewById(view, R.id.rvCharacter) as RecyclerView?
                 if (recyclerView != null) {
-                    missingId = 2131362719
-                    val title = x1_2.f(2131362719, view) as AppCompatTextView?
+                    missingId = R.id.tvTitle
+                    val title = ViewBindings.findChildViewById(view, R.id.tvTitle) as AppCompatTextView?
                     if (title != null) {
                         // The card view is passed twice, as the root and as the card that the
                         // holder binds.

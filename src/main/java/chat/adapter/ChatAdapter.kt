@@ -9,10 +9,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import cardbinding.CardItemBinding
 import chat.activity.handlers.ChatActivityStringAction
+import com.ai.chat5.R
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.gms.internal.measurement.x1_2
 import com.google.firebase.messaging.o_2
 import featurebinding.FeatureItemBinding
 import loadingbinding.LoadingBinding
@@ -183,33 +184,33 @@ class ChatAdapter(
 
         return when (viewType) {
             0 -> {
-                val view = inflater.inflate(2131558504, parent, false)
-                val textView = x1_2.f(2131362703, view) as AppCompatTextView?
+                val view = inflater.inflate(R.layout.item_chat_note, parent, false)
+                val textView = ViewBindings.findChildViewById(view, R.id.tvMessage) as AppCompatTextView?
                     ?: throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(2131362703)
+                        "Missing required view with ID: " + view.resources.getResourceName(R.id.tvMessage)
                     )
                 val binding = SingleTextBinding(view as FrameLayout, textView, 1)
                 SystemNoteHolder(binding)
             }
 
             1 -> {
-                val view = inflater.inflate(2131558503, parent, false)
+                val view = inflater.inflate(R.layout.item_chat_samples, parent, false)
                 // Advanced before each lookup so the exception names the ID that failed.
-                var missingId = 2131361959
-                val firstView = x1_2.f(2131361959, view) as AppCompatTextView?
+                var missingId = R.id.btnQuestion1
+                val firstView = ViewBindings.findChildViewById(view, R.id.btnQuestion1) as AppCompatTextView?
                 if (firstView != null) {
-                    missingId = 2131361960
-                    val secondView = x1_2.f(2131361960, view) as AppCompatTextView?
+                    missingId = R.id.btnQuestion2
+                    val secondView = ViewBindings.findChildViewById(view, R.id.btnQuestion2) as AppCompatTextView?
                     if (secondView != null) {
-                        missingId = 2131361961
-                        val thirdView = x1_2.f(2131361961, view) as AppCompatTextView?
+                        missingId = R.id.btnQuestion3
+                        val thirdView = ViewBindings.findChildViewById(view, R.id.btnQuestion3) as AppCompatTextView?
                         if (thirdView != null) {
-                            missingId = 2131362156
+                            missingId = R.id.imgQuestion
                             // These two views are checked for presence but not kept in the
                             // binding.
-                            if (x1_2.f(2131362156, view) as AppCompatImageView? != null) {
-                                missingId = 2131362696
-                                if (x1_2.f(2131362696, view) as AppCompatTextView? != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.imgQuestion) as AppCompatImageView? != null) {
+                                missingId = R.id.tvContent
+                                if (ViewBindings.findChildViewById(view, R.id.tvContent) as AppCompatTextView? != null) {
                                     val binding = CardItemBinding(view as FrameLayout, firstView, secondView, thirdView, 4)
                                     return SampleQuestionsHolder(this, binding, onSampleQuestionClick)
                                 }
@@ -221,25 +222,25 @@ class ChatAdapter(
             }
 
             2 -> {
-                val view = inflater.inflate(2131558501, parent, false)
-                val textView = x1_2.f(2131362703, view) as AppCompatTextView?
+                val view = inflater.inflate(R.layout.item_chat_question, parent, false)
+                val textView = ViewBindings.findChildViewById(view, R.id.tvMessage) as AppCompatTextView?
                     ?: throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(2131362703)
+                        "Missing required view with ID: " + view.resources.getResourceName(R.id.tvMessage)
                     )
                 val binding = SingleTextBinding(view as FrameLayout, textView, 0)
                 MyQuestionHolder(binding)
             }
 
             3 -> {
-                val view = inflater.inflate(2131558497, parent, false)
-                var missingId = 2131361963
-                val reloadView = x1_2.f(2131361963, view) as AppCompatImageView?
+                val view = inflater.inflate(R.layout.item_chat_answer, parent, false)
+                var missingId = R.id.btnReload
+                val reloadView = ViewBindings.findChildViewById(view, R.id.btnReload) as AppCompatImageView?
                 if (reloadView != null) {
-                    missingId = 2131361973
-                    val voiceView = x1_2.f(2131361973, view) as AppCompatImageView?
+                    missingId = R.id.btnVoice
+                    val voiceView = ViewBindings.findChildViewById(view, R.id.btnVoice) as AppCompatImageView?
                     if (voiceView != null) {
-                        missingId = 2131362703
-                        val textView = x1_2.f(2131362703, view) as AppCompatTextView?
+                        missingId = R.id.tvMessage
+                        val textView = ViewBindings.findChildViewById(view, R.id.tvMessage) as AppCompatTextView?
                         if (textView != null) {
                             val binding = o_2(view as RelativeLayout, reloadView, voiceView, textView, 3)
                             return AiAnswerHolder(binding)
@@ -250,11 +251,11 @@ class ChatAdapter(
             }
 
             4 -> {
-                val view = inflater.inflate(2131558500, parent, false)
+                val view = inflater.inflate(R.layout.item_chat_typing, parent, false)
                 // The animation view is only checked; the holder keeps just the root.
-                if (x1_2.f(2131362209, view) as LottieAnimationView? == null) {
+                if (ViewBindings.findChildViewById(view, R.id.lottieTyping) as LottieAnimationView? == null) {
                     throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(2131362209)
+                        "Missing required view with ID: " + view.resources.getResourceName(R.id.lottieTyping)
                     )
                 }
                 val binding = LoadingBinding(view as ConstraintLayout, 8)
@@ -262,12 +263,12 @@ class ChatAdapter(
             }
 
             5 -> {
-                val view = inflater.inflate(2131558498, parent, false)
-                var missingId = 2131361963
-                val reloadView = x1_2.f(2131361963, view) as AppCompatImageView?
+                val view = inflater.inflate(R.layout.item_chat_error, parent, false)
+                var missingId = R.id.btnReload
+                val reloadView = ViewBindings.findChildViewById(view, R.id.btnReload) as AppCompatImageView?
                 if (reloadView != null) {
-                    missingId = 2131362703
-                    if (x1_2.f(2131362703, view) as AppCompatTextView? != null) {
+                    missingId = R.id.tvMessage
+                    if (ViewBindings.findChildViewById(view, R.id.tvMessage) as AppCompatTextView? != null) {
                         val binding = FeatureItemBinding(19, view as LinearLayout, reloadView)
                         return ReloadHolder(binding)
                     }

@@ -8,12 +8,14 @@ import androidx.appcompat.widget.r1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.util.UiHelpers
+import com.ai.chat5.R
 import com.ai.chat5.ui.character.model.CharacterModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.internal.ads.id
-import com.google.android.gms.internal.measurement.x1_2
 import com.google.android.material.imageview.ShapeableImageView
 import databinding.CharacterItemBinding
 import categories.adapter.ItemDiffCallback
@@ -41,7 +43,7 @@ class CharacterAdapter(
         // its own last argument (2, 1 or 0) to the click listener.
         if (holder is CharacterDetailHolder) {
             val b = holder.binding
-            (b.g as AppCompatTextView).text = x1_2.g(item.numberOfPicks)
+            (b.g as AppCompatTextView).text = UiHelpers.formatCount(item.numberOfPicks)
             (b.b as ConstraintLayout).apply {
                 (Glide.with(context)
                     .load(item.avatar)
@@ -49,13 +51,13 @@ class CharacterAdapter(
                     .into(b.c as ShapeableImageView)
                 (b.f as AppCompatTextView).text = context.getString(item.name)
                 (b.h as AppCompatTextView).text = context.getString(item.role)
-                (b.d as AppCompatImageView).setImageResource(if (item.sex) 2131231208 else 2131231046)
+                (b.d as AppCompatImageView).setImageResource(if (item.sex) R.drawable.ic_male else R.drawable.ic_female)
                 (b.e as AppCompatTextView).text = context.getString(item.introduce)
                 setOnClickListener(CharacterClickListener(holder.adapter, item, 2))
             }
         } else if (holder is CharacterCompactHolder) {
             val b = holder.binding
-            (b.e as AppCompatTextView).text = x1_2.g(item.numberOfPicks)
+            (b.e as AppCompatTextView).text = UiHelpers.formatCount(item.numberOfPicks)
             (b.b as ConstraintLayout).apply {
                 (Glide.with(context)
                     .load(item.avatar)
@@ -66,7 +68,7 @@ class CharacterAdapter(
             }
         } else if (holder is CharacterCardHolder) {
             val b = holder.binding
-            (b.picksText as AppCompatTextView).text = x1_2.g(item.numberOfPicks)
+            (b.picksText as AppCompatTextView).text = UiHelpers.formatCount(item.numberOfPicks)
             (b.root as ConstraintLayout).apply {
                 (Glide.with(context)
                     .load(item.avatar)
@@ -74,7 +76,7 @@ class CharacterAdapter(
                     .into(b.avatar as ShapeableImageView)
                 (b.nameText as AppCompatTextView).text = context.getString(item.name)
                 (b.roleText as AppCompatTextView).text = context.getString(item.role)
-                (b.sexIcon as AppCompatImageView).setImageResource(if (item.sex) 2131231208 else 2131231046)
+                (b.sexIcon as AppCompatImageView).setImageResource(if (item.sex) R.drawable.ic_male else R.drawable.ic_female)
                 (b.introduceText as AppCompatTextView).text = context.getString(item.introduce)
                 setOnClickListener(CharacterClickListener(holder.adapter, item, 0))
             }
@@ -84,38 +86,38 @@ class CharacterAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == 2) {
-            val view = inflater.inflate(2131558495, parent, false)
+            val view = inflater.inflate(R.layout.item_character_detail, parent, false)
             // id of the view being looked up, reported if it is missing
-            var missingId = 2131362147
+            var missingId = R.id.imgAvatar
             // The required views are looked up in order. missingId always holds the ID being
             // tried, so the exception names the first absent view instead of failing on a later
             // cast.
             val b = run binding@{
-                val avatar = x1_2.f(2131362147, view) as ShapeableImageView? ?: return@binding null
-                missingId = 2131362159
-                val sexIcon = x1_2.f(2131362159, view) as AppCompatImageView? ?: return@binding null
-                missingId = 2131362699
-                val introduceText = x1_2.f(2131362699, view) as AppCompatTextView? ?: return@binding null
-                missingId = 2131362704
-                val nameText = x1_2.f(2131362704, view) as AppCompatTextView? ?: return@binding null
-                missingId = 2131362709
-                val picksText = x1_2.f(2131362709, view) as AppCompatTextView? ?: return@binding null
-                missingId = 2131362712
-                val roleText = x1_2.f(2131362712, view) as AppCompatTextView? ?: return@binding null
+                val avatar = ViewBindings.findChildViewById(view, R.id.imgAvatar) as ShapeableImageView? ?: return@binding null
+                missingId = R.id.imgSex
+                val sexIcon = ViewBindings.findChildViewById(view, R.id.imgSex) as AppCompatImageView? ?: return@binding null
+                missingId = R.id.tvIntroduce
+                val introduceText = ViewBindings.findChildViewById(view, R.id.tvIntroduce) as AppCompatTextView? ?: return@binding null
+                missingId = R.id.tvName
+                val nameText = ViewBindings.findChildViewById(view, R.id.tvName) as AppCompatTextView? ?: return@binding null
+                missingId = R.id.tvPicks
+                val picksText = ViewBindings.findChildViewById(view, R.id.tvPicks) as AppCompatTextView? ?: return@binding null
+                missingId = R.id.tvRole
+                val roleText = ViewBindings.findChildViewById(view, R.id.tvRole) as AppCompatTextView? ?: return@binding null
                 r1_2(view as ConstraintLayout, avatar, sexIcon, introduceText, nameText, picksText, roleText, 2)
             } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             CharacterDetailHolder(this, b)
         } else if (viewType == 3) {
-            val view = inflater.inflate(2131558496, parent, false)
+            val view = inflater.inflate(R.layout.item_character_compact, parent, false)
             // id of the view being looked up, reported if it is missing
-            var missingId = 2131362147
+            var missingId = R.id.imgAvatar
             // Same lookup as the detail layout, but only three child views are required here.
             val b = run binding@{
-                val avatar = x1_2.f(2131362147, view) as ShapeableImageView? ?: return@binding null
-                missingId = 2131362704
-                val nameText = x1_2.f(2131362704, view) as AppCompatTextView? ?: return@binding null
-                missingId = 2131362709
-                val picksText = x1_2.f(2131362709, view) as AppCompatTextView? ?: return@binding null
+                val avatar = ViewBindings.findChildViewById(view, R.id.imgAvatar) as ShapeableImageView? ?: return@binding null
+                missingId = R.id.tvName
+                val nameText = ViewBindings.findChildViewById(view, R.id.tvName) as AppCompatTextView? ?: return@binding null
+                missingId = R.id.tvPicks
+                val picksText = ViewBindings.findChildViewById(view, R.id.tvPicks) as AppCompatTextView? ?: return@binding null
                 id(view as ConstraintLayout, avatar, nameText, picksText, 3)
             } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             CharacterCompactHolder(this, b)

@@ -9,12 +9,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.viewbinding.ViewBindings
 import app.chathistory.ChatHistoryItemClickListener
 import app.databinding.CardItemBinding
 
+import app.util.UiHelpers
 import com.ai.chat5.R
 import com.ai.chat5.ui.character.model.CharacterModel
-import com.google.android.gms.internal.measurement.x1_2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 
@@ -41,32 +42,32 @@ class CharacterListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
-            2131558502,
+            R.layout.item_character_list,
             parent,
             false
         )
         // Look up each child view; the first one missing is reported by its resource name
-        var missingId = 2131361940
-        val actionButton = x1_2.f(2131361940, view) as AppCompatTextView?
+        var missingId = R.id.btnChat
+        val actionButton = ViewBindings.findChildViewById(view, R.id.btnChat) as AppCompatTextView?
         if (actionButton != null) {
-            missingId = 2131362147
-            val avatar = x1_2.f(2131362147, view) as ShapeableImageView?
+            missingId = R.id.imgAvatar
+            val avatar = ViewBindings.findChildViewById(view, R.id.imgAvatar) as ShapeableImageView?
             if (avatar != null) {
-                missingId = 2131362159
-                val sexIcon = x1_2.f(2131362159, view) as AppCompatImageView?
+                missingId = R.id.imgSex
+                val sexIcon = ViewBindings.findChildViewById(view, R.id.imgSex) as AppCompatImageView?
                 if (sexIcon != null) {
                     val itemChat = view as MaterialCardView
-                    missingId = 2131362182
-                    val frame = x1_2.f(2131362182, view) as FrameLayout?
+                    missingId = R.id.layoutAds
+                    val frame = ViewBindings.findChildViewById(view, R.id.layoutAds) as FrameLayout?
                     if (frame != null) {
-                        missingId = 2131362696
-                        val introduceText = x1_2.f(2131362696, view) as AppCompatTextView?
+                        missingId = R.id.tvContent
+                        val introduceText = ViewBindings.findChildViewById(view, R.id.tvContent) as AppCompatTextView?
                         if (introduceText != null) {
-                            missingId = 2131362704
-                            val nameText = x1_2.f(2131362704, view) as AppCompatTextView?
+                            missingId = R.id.tvName
+                            val nameText = ViewBindings.findChildViewById(view, R.id.tvName) as AppCompatTextView?
                             if (nameText != null) {
-                                missingId = 2131362712
-                                val roleText = x1_2.f(2131362712, view) as AppCompatTextView?
+                                missingId = R.id.tvRole
+                                val roleText = ViewBindings.findChildViewById(view, R.id.tvRole) as AppCompatTextView?
                                 if (roleText != null) {
                                     // The arguments are positional. onBindViewHolder casts each
                                     // field back to the view type passed here, e.g. avatarOrButton
@@ -91,7 +92,7 @@ class CharacterListAdapter(
         val vh = holder as CharacterViewHolder
         val item = items[position]
 
-        x1_2.r(vh.binding.backgroundOrCard as MaterialCardView)
+        UiHelpers.addPressEffect(vh.binding.backgroundOrCard as MaterialCardView)
 
         val context = (vh.binding.root as MaterialCardView).context
         (vh.binding.messageOrName as AppCompatTextView).text = context.getString(item.name)

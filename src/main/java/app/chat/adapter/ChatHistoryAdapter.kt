@@ -10,14 +10,15 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.viewbinding.ViewBindings
 import app.chat.dao.DaoBlockAction
 import app.chathistory.ChatHistoryItemClickListener
 import app.databinding.CardItemBinding
+import app.util.UiHelpers
 import utils.DeviceChecks
 
 import com.ai.chat5.R
 import com.ai.chat5.ui.chat_history.model.CharacterWithMessages
-import com.google.android.gms.internal.measurement.x1_2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 
@@ -54,29 +55,29 @@ class ChatHistoryAdapter(
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558499, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_chat_history, parent, false)
         // Look up each child view; the first one missing is reported by its resource name
-        var missingId = 2131362147
-        val avatar = x1_2.f(2131362147, view) as ShapeableImageView?
+        var missingId = R.id.imgAvatar
+        val avatar = ViewBindings.findChildViewById(view, R.id.imgAvatar) as ShapeableImageView?
         if (avatar != null) {
-            missingId = 2131362148
-            val imgCheck = x1_2.f(2131362148, view) as AppCompatImageView?
+            missingId = R.id.imgCheck
+            val imgCheck = ViewBindings.findChildViewById(view, R.id.imgCheck) as AppCompatImageView?
             if (imgCheck != null) {
                 val itemCard = view as MaterialCardView
-                missingId = 2131362174
-                val itemBackground = x1_2.f(2131362174, view) as RelativeLayout?
+                missingId = R.id.itemBackground
+                val itemBackground = ViewBindings.findChildViewById(view, R.id.itemBackground) as RelativeLayout?
                 if (itemBackground != null) {
-                    missingId = 2131362182
-                    val frame = x1_2.f(2131362182, view) as FrameLayout?
+                    missingId = R.id.layoutAds
+                    val frame = ViewBindings.findChildViewById(view, R.id.layoutAds) as FrameLayout?
                     if (frame != null) {
-                        missingId = 2131362697
-                        val timeText = x1_2.f(2131362697, view) as AppCompatTextView?
+                        missingId = R.id.tvTime
+                        val timeText = ViewBindings.findChildViewById(view, R.id.tvTime) as AppCompatTextView?
                         if (timeText != null) {
-                            missingId = 2131362703
-                            val messageText = x1_2.f(2131362703, view) as AppCompatTextView?
+                            missingId = R.id.tvMessage
+                            val messageText = ViewBindings.findChildViewById(view, R.id.tvMessage) as AppCompatTextView?
                             if (messageText != null) {
-                                missingId = 2131362704
-                                val nameText = x1_2.f(2131362704, view) as AppCompatTextView?
+                                missingId = R.id.tvName
+                                val nameText = ViewBindings.findChildViewById(view, R.id.tvName) as AppCompatTextView?
                                 if (nameText != null) {
                                     // The arguments are positional. onBindViewHolder casts each
                                     // binding field back to the view type passed here, so a
@@ -102,7 +103,7 @@ class ChatHistoryAdapter(
         val binding = (holder as ChatHistoryViewHolder).binding
         val item = items[position]
 
-        x1_2.r(binding.cardOrGender as MaterialCardView)
+        UiHelpers.addPressEffect(binding.cardOrGender as MaterialCardView)
 
         val character = item.character
         val root = binding.root as MaterialCardView

@@ -5,6 +5,7 @@ import collection.LongKeyedArray
 import app.chat.viewmodel.ChatViewModel
 import app.chathistory.ChatHistoryFragment
 import app.chathistory.databinding.FragmentChatHistoryBinding
+import com.ai.chat5.R
 import com.ai.chat5.ui.character.model.CharacterModel
 import com.ai.chat5.ui.chat_history.model.MessageModel
 import net.ralmero.setVisible
@@ -61,7 +62,7 @@ class DaoBlockAction(arg: Int, thisRef: Any, arguments: Any): Function1<Any?, Un
                 // The bottom layout is shown only when the count is positive.
                 layoutBottom.setVisible(count > 0)
                 // The label is the resource string followed by the count, e.g. " (3)".
-                val text = (arguments as ChatHistoryFragment).getString(2131886635) + " (" + count + ")"
+                val text = (arguments as ChatHistoryFragment).getString(R.string.delete_selected) + " (" + count + ")"
                 binding.textAction.setText(text)
             }
         }

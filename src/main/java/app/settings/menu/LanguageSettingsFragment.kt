@@ -5,10 +5,12 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.dialogs.RatingDialogFragment
+import app.util.UiHelpers
+import com.ai.chat5.R
 import repository.LanguageRepository
 import base.BaseBindingFragment
-import com.google.android.gms.internal.measurement.x1_2
 import com.google.android.material.card.MaterialCardView
 import databinding.SettingsBinding
 import holders.ViewBindingHolder
@@ -22,35 +24,35 @@ class LanguageSettingsFragment : BaseBindingFragment<SettingsBinding>(){
     override fun inflateBinding(layoutInflater: LayoutInflater): ViewBindingHolder {
         // Inflated with no parent and attachToRoot false, so the returned view is the layout root
         // that is cast to ConstraintLayout below.
-        val view = layoutInflater.inflate(2131558489, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_setting, null, false)
         // id of the view being looked up, reported when it is missing
-        var viewId = 2131361952
+        var viewId = R.id.btnLanguage
         // Each lookup sets viewId first, so the exception names the first missing view. The order
         // of these checks decides which view is reported.
-        val btnLanguage: MaterialCardView? = x1_2.f(2131361952, view)
+        val btnLanguage: MaterialCardView? = ViewBindings.findChildViewById(view, R.id.btnLanguage)
         if (btnLanguage != null) {
-            viewId = 2131361957
-            val btnPolicy: MaterialCardView? = x1_2.f(2131361957, view)
+            viewId = R.id.btnPolicy
+            val btnPolicy: MaterialCardView? = ViewBindings.findChildViewById(view, R.id.btnPolicy)
             if (btnPolicy != null) {
-                viewId = 2131361962
-                val btnRate: MaterialCardView? = x1_2.f(2131361962, view)
+                viewId = R.id.btnRate
+                val btnRate: MaterialCardView? = ViewBindings.findChildViewById(view, R.id.btnRate)
                 if (btnRate != null) {
-                    viewId = 2131361969
-                    val btnShare: MaterialCardView? = x1_2.f(2131361969, view)
+                    viewId = R.id.btnShare
+                    val btnShare: MaterialCardView? = ViewBindings.findChildViewById(view, R.id.btnShare)
                     if (btnShare != null) {
-                        viewId = 2131361971
-                        val btnTerms: MaterialCardView? = x1_2.f(2131361971, view)
+                        viewId = R.id.btnTerms
+                        val btnTerms: MaterialCardView? = ViewBindings.findChildViewById(view, R.id.btnTerms)
                         if (btnTerms != null) {
-                            viewId = 2131362155
+                            viewId = R.id.imgBanner
                             // This view and the last one checked must exist, but neither is passed
                             // to SettingsBinding.
-                            if (x1_2.f<AppCompatImageView>(2131362155, view) != null) {
+                            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgBanner) != null) {
                                 val root = view as ConstraintLayout
-                                viewId = 2131362701
-                                val languageText: AppCompatTextView? = x1_2.f(2131362701, view)
+                                viewId = R.id.tvLanguage
+                                val languageText: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tvLanguage)
                                 if (languageText != null) {
-                                    viewId = 2131362719
-                                    if (x1_2.f<AppCompatTextView>(2131362719, view) != null) {
+                                    viewId = R.id.tvTitle
+                                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTitle) != null) {
                                         return SettingsBinding(root, btnLanguage, btnPolicy, btnRate, btnShare, btnTerms, languageText)
                                     }
                                 }
@@ -73,11 +75,11 @@ class LanguageSettingsFragment : BaseBindingFragment<SettingsBinding>(){
             LanguageRepository.items.first()
         binding.languageText.text = item.name
 
-        x1_2.r(binding.btnLanguage)
-        x1_2.r(binding.btnShare)
-        x1_2.r(binding.btnRate)
-        x1_2.r(binding.btnTerms)
-        x1_2.r(binding.btnPolicy)
+        UiHelpers.addPressEffect(binding.btnLanguage)
+        UiHelpers.addPressEffect(binding.btnShare)
+        UiHelpers.addPressEffect(binding.btnRate)
+        UiHelpers.addPressEffect(binding.btnTerms)
+        UiHelpers.addPressEffect(binding.btnPolicy)
 
         // These indexes must match SettingsClickListener. Index 4 has no branch of its own and
         // takes the else branch, which opens the policy page.

@@ -1,5 +1,6 @@
 package com.ai.chat5.ui.feature
 
+import androidx.viewbinding.ViewBindings
 import app.feature.FeatureActivityLambda
 import app.feature.FeatureAdapter
 
@@ -30,7 +31,6 @@ import com.ai.chat5.R
 import com.ai.chat5.data.model.FeatureModel
 import com.ai.chat5.data.model.FeatureScreenType
 import com.ai.chat5.ui.MainActivity
-import com.google.android.gms.internal.measurement.x1_2
 
 /**
  * A shared three-column grid screen. The concrete subclass decides which FeatureScreenType it
@@ -52,24 +52,24 @@ abstract class FeatureActivity : BaseActivity<FeatureActivityBinding>() {
     }
 
     override fun inflateBinding(layoutInflater: LayoutInflater): FeatureActivityBinding {
-        val view = layoutInflater.inflate(2131558432, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_feature, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
-        var id = 2131361944
-        val backButton = x1_2.f(2131361944, view) as AppCompatTextView?
+        var id = R.id.btnContinue
+        val backButton = ViewBindings.findChildViewById(view, R.id.btnContinue) as AppCompatTextView?
         if (backButton != null) {
-            id = 2131362102
-            val adContainer = x1_2.f(2131362102, view) as FrameLayout?
+            id = R.id.flNativeAd
+            val adContainer = ViewBindings.findChildViewById(view, R.id.flNativeAd) as FrameLayout?
             if (adContainer != null) {
-                id = 2131362199
-                if ((x1_2.f(2131362199, view) as LinearLayout?) != null) {
+                id = R.id.layoutHeader
+                if ((ViewBindings.findChildViewById(view, R.id.layoutHeader) as LinearLayout?) != null) {
                     // The inflated root itself must be a ConstraintLayout, otherwise this cast
                     // throws.
                     val root = view as ConstraintLayout
-                    id = 2131362540
-                    val recyclerView = x1_2.f(2131362540, view) as RecyclerView?
+                    id = R.id.rvFeature
+                    val recyclerView = ViewBindings.findChildViewById(view, R.id.rvFeature) as RecyclerView?
                     if (recyclerView != null) {
-                        id = 2131362587
-                        val buttonBarView = x1_2.f(2131362587, view) as View?
+                        id = R.id.shimmerNative
+                        val buttonBarView = ViewBindings.findChildViewById(view, R.id.shimmerNative) as View?
                         if (buttonBarView != null) {
                             val buttonBar = ButtonBarBinding.bind(buttonBarView)
                             return FeatureActivityBinding(root, backButton, adContainer, recyclerView, buttonBar)

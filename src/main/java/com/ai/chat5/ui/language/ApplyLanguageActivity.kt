@@ -8,10 +8,12 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import app.util.UiHelpers
 import base.BaseActivity
+import com.ai.chat5.R
 import com.ai.chat5.data.model.LanguageItem
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.gms.internal.measurement.x1_2
 import com.google.android.material.card.MaterialCardView
 import databinding.ApplyLanguageBinding
 import kotlinx.coroutines.Job
@@ -29,42 +31,42 @@ class ApplyLanguageActivity : BaseActivity<ApplyLanguageBinding>() {
     var isTransitioningNext: Boolean = false
 
     override fun inflateBinding(inflater: LayoutInflater): ApplyLanguageBinding {
-        val view = inflater.inflate(2131558428, null, false)
+        val view = inflater.inflate(R.layout.activity_apply_language, null, false)
         // Tracks the view being looked up so a missing one can be reported by name
-        var id = 2131361947
+        var id = R.id.btnDone
         // Views are required in this order, and id always holds the last one tried, so the message
         // names the first one missing.
-        val btnDone = x1_2.f(id, view) as AppCompatImageView?
+        val btnDone = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
         if (btnDone != null) {
-            id = 2131362153
-            val imgFlag = x1_2.f(id, view) as AppCompatImageView?
+            id = R.id.imgFlag
+            val imgFlag = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
             if (imgFlag != null) {
-                id = 2131362154
+                id = R.id.imgHeader
                 // This view is checked for presence only and is not kept in the binding, but a
                 // layout without it still fails here.
-                if ((x1_2.f(id, view) as AppCompatImageView?) != null) {
-                    id = 2131362160
-                    val imgIcon = x1_2.f(id, view) as AppCompatImageView?
+                if ((ViewBindings.findChildViewById(view, id) as AppCompatImageView?) != null) {
+                    id = R.id.imgIcon
+                    val imgIcon = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                     if (imgIcon != null) {
-                        id = 2131362173
-                        val itemCard = x1_2.f(id, view) as MaterialCardView?
+                        id = R.id.itemCard
+                        val itemCard = ViewBindings.findChildViewById(view, id) as MaterialCardView?
                         if (itemCard != null) {
-                            id = 2131362199
-                            if ((x1_2.f(id, view) as LinearLayout?) != null) {
-                                id = 2131362200
-                                val frameContainer = x1_2.f(id, view) as FrameLayout?
+                            id = R.id.layoutHeader
+                            if ((ViewBindings.findChildViewById(view, id) as LinearLayout?) != null) {
+                                id = R.id.layoutContainer
+                                val frameContainer = ViewBindings.findChildViewById(view, id) as FrameLayout?
                                 if (frameContainer != null) {
-                                    id = 2131362205
-                                    val lottieView = x1_2.f(id, view) as LottieAnimationView?
+                                    id = R.id.lottieView
+                                    val lottieView = ViewBindings.findChildViewById(view, id) as LottieAnimationView?
                                     if (lottieView != null) {
                                         // The root must be a RelativeLayout; any other root throws
                                         // ClassCastException instead of the missing-view error.
                                         val root = view as RelativeLayout
-                                        id = 2131362696
-                                        val tvTitle = x1_2.f(id, view) as AppCompatTextView?
+                                        id = R.id.tvContent
+                                        val tvTitle = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                                         if (tvTitle != null) {
-                                            id = 2131362700
-                                            val tvName = x1_2.f(id, view) as AppCompatTextView?
+                                            id = R.id.tvLanguageName
+                                            val tvName = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                                             if (tvName != null) {
                                                 return ApplyLanguageBinding(
                                                     root, btnDone, imgFlag, imgIcon, itemCard,
@@ -85,7 +87,7 @@ class ApplyLanguageActivity : BaseActivity<ApplyLanguageBinding>() {
     }
 
     override fun setupContent(savedInstanceState: Bundle?) {
-        x1_2.r(binding.itemCard)
+        UiHelpers.addPressEffect(binding.itemCard)
 
         // Without the extra, the flag and name keep whatever the layout shows and nothing is stored.
         intent.getParcelableExtra<LanguageItem>("ARG_LANGUAGE")?.let {

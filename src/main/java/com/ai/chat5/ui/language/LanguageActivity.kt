@@ -14,11 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.ui.BackPressHandler
 import app.ui.dispatch.DispatchLambda
 import base.BaseActivity
+import com.ai.chat5.R
 import com.ai.chat5.data.model.LanguageScreenType
-import com.google.android.gms.internal.measurement.x1_2
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import databinding.ButtonBarBinding
 import databinding.LanguageBinding
@@ -70,38 +71,38 @@ abstract class LanguageActivity : BaseActivity<LanguageBinding>() {
     }
 
     override fun inflateBinding(inflater: LayoutInflater): LanguageBinding {
-        val view = inflater.inflate(2131558433, null, false)
+        val view = inflater.inflate(R.layout.activity_language, null, false)
         // Tracks the view being looked up so a missing one can be reported by name
-        var id = 2131361947
-        val btnDone = x1_2.f(id, view) as AppCompatImageView?
+        var id = R.id.btnDone
+        val btnDone = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
         if (btnDone != null) {
-            id = 2131362102
-            val frameContainer = x1_2.f(id, view) as FrameLayout?
+            id = R.id.flNativeAd
+            val frameContainer = ViewBindings.findChildViewById(view, id) as FrameLayout?
             if (frameContainer != null) {
-                id = 2131362199
-                if ((x1_2.f(id, view) as LinearLayoutCompat?) != null) {
-                    id = 2131362201
-                    val llProgress = x1_2.f(id, view) as LinearLayoutCompat?
+                id = R.id.layoutHeader
+                if ((ViewBindings.findChildViewById(view, id) as LinearLayoutCompat?) != null) {
+                    id = R.id.llProgress
+                    val llProgress = ViewBindings.findChildViewById(view, id) as LinearLayoutCompat?
                     if (llProgress != null) {
                         // The root must be a ConstraintLayout; any other root throws
                         // ClassCastException instead of the missing-view error.
                         val root = view as ConstraintLayout
-                        id = 2131362527
-                        val progressIndicator = x1_2.f(id, view) as LinearProgressIndicator?
+                        id = R.id.progressIndicator
+                        val progressIndicator = ViewBindings.findChildViewById(view, id) as LinearProgressIndicator?
                         if (progressIndicator != null) {
-                            id = 2131362542
-                            val rvLanguage = x1_2.f(id, view) as RecyclerView?
+                            id = R.id.rvLanguage
+                            val rvLanguage = ViewBindings.findChildViewById(view, id) as RecyclerView?
                             if (rvLanguage != null) {
-                                id = 2131362587
-                                val buttonBarView = x1_2.f(id, view) as View?
+                                id = R.id.shimmerNative
+                                val buttonBarView = ViewBindings.findChildViewById(view, id) as View?
                                 if (buttonBarView != null) {
                                     // The button bar is an included layout, so it gets its own
                                     // binding from the view found for it.
                                     val buttonBar = ButtonBarBinding.bind(buttonBarView)
-                                    id = 2131362698
+                                    id = R.id.tvLabel
                                     // This view is checked for presence only and is not kept in
                                     // the binding.
-                                    if ((x1_2.f(id, view) as AppCompatTextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, id) as AppCompatTextView?) != null) {
                                         return LanguageBinding(
                                             root, btnDone, frameContainer, llProgress,
                                             progressIndicator, rvLanguage, buttonBar

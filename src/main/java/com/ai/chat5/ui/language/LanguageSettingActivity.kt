@@ -6,9 +6,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import base.BaseActivity
 import app.ui.dispatch.DispatchLambda
-import com.google.android.gms.internal.measurement.x1_2
+import com.ai.chat5.R
 import databinding.LanguageSettingBinding
 import languageflow.LanguageAdapter
 import languageflow.LanguageSettingClickListener
@@ -22,25 +23,25 @@ class LanguageSettingActivity : BaseActivity<LanguageSettingBinding>() {
     fun viewModel() = adapter
 
     override fun inflateBinding(inflater: LayoutInflater): LanguageSettingBinding {
-        val view = inflater.inflate(2131558434, null, false)
+        val view = inflater.inflate(R.layout.activity_language_setting, null, false)
         // Tracks the view being looked up so a missing one can be reported by name
-        var id = 2131361936
-        val btnBack = x1_2.f(id, view) as AppCompatImageView?
+        var id = R.id.btnBack
+        val btnBack = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
         if (btnBack != null) {
-            id = 2131361947
-            val btnDone = x1_2.f(id, view) as AppCompatImageView?
+            id = R.id.btnDone
+            val btnDone = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
             if (btnDone != null) {
-                id = 2131362199
+                id = R.id.layoutHeader
                 // This view is checked for presence only and is not kept in the binding.
-                if ((x1_2.f(id, view) as ConstraintLayout?) != null) {
+                if ((ViewBindings.findChildViewById(view, id) as ConstraintLayout?) != null) {
                     // The root must be a ConstraintLayout; any other root throws
                     // ClassCastException instead of the missing-view error.
                     val root = view as ConstraintLayout
-                    id = 2131362542
-                    val rvLanguage = x1_2.f(id, view) as RecyclerView?
+                    id = R.id.rvLanguage
+                    val rvLanguage = ViewBindings.findChildViewById(view, id) as RecyclerView?
                     if (rvLanguage != null) {
-                        id = 2131362695
-                        if ((x1_2.f(id, view) as AppCompatTextView?) != null) {
+                        id = R.id.tvAppName
+                        if ((ViewBindings.findChildViewById(view, id) as AppCompatTextView?) != null) {
                             return LanguageSettingBinding(root, btnBack, btnDone, rvLanguage)
                         }
                     }

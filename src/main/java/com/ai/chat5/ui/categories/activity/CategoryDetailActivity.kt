@@ -1,5 +1,6 @@
 package com.ai.chat5.ui.categories.activity
 
+import androidx.viewbinding.ViewBindings
 import app.character.list.CharacterAdapter
 import android.content.Context
 import android.os.Bundle
@@ -14,7 +15,6 @@ import androidx.viewbinding.ViewBinding
 import base.BaseActivity
 import com.ai.chat5.R
 import com.ai.chat5.ui.character.model.CharacterModel
-import com.google.android.gms.internal.measurement.x1_2
 import databinding.CategoryDetailBinding
 import helper.ThemeDrawableHelper
 import app.rating.CharacterRepository
@@ -36,28 +36,28 @@ class CategoryDetailActivity : BaseActivity<ViewBinding>() {
         // Tracks the view being looked up, so a failure names the first missing one in check
         // order.
         var id = R.id.tabFirst
-        val tabFirst = x1_2.f(R.id.tabFirst, view) as AppCompatTextView?
+        val tabFirst = ViewBindings.findChildViewById(view, R.id.tabFirst) as AppCompatTextView?
         if (tabFirst != null) {
             id = R.id.btnBack
-            val btnBack = x1_2.f(R.id.btnBack, view) as AppCompatImageView?
+            val btnBack = ViewBindings.findChildViewById(view, R.id.btnBack) as AppCompatImageView?
             if (btnBack != null) {
                 id = R.id.tabThird
-                val tabThird = x1_2.f(R.id.tabThird, view) as AppCompatTextView?
+                val tabThird = ViewBindings.findChildViewById(view, R.id.tabThird) as AppCompatTextView?
                 if (tabThird != null) {
                     id = R.id.tabSecond
-                    val tabSecond = x1_2.f(R.id.tabSecond, view) as AppCompatTextView?
+                    val tabSecond = ViewBindings.findChildViewById(view, R.id.tabSecond) as AppCompatTextView?
                     if (tabSecond != null) {
                         id = R.id.layoutTabs
                         // Only checked for presence; this view is not passed into the binding.
-                        if (x1_2.f(R.id.layoutTabs, view) as ConstraintLayout? != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.layoutTabs) as ConstraintLayout? != null) {
                             id = R.id.rvCharacters
-                            val rvCharacters = x1_2.f(R.id.rvCharacters, view) as RecyclerView?
+                            val rvCharacters = ViewBindings.findChildViewById(view, R.id.rvCharacters) as RecyclerView?
                             if (rvCharacters != null) {
                                 id = R.id.tvNoData
-                                val tvNoData = x1_2.f(R.id.tvNoData, view) as AppCompatTextView?
+                                val tvNoData = ViewBindings.findChildViewById(view, R.id.tvNoData) as AppCompatTextView?
                                 if (tvNoData != null) {
                                     id = R.id.tvTitle
-                                    val tvTitle = x1_2.f(R.id.tvTitle, view) as AppCompatTextView?
+                                    val tvTitle = ViewBindings.findChildViewById(view, R.id.tvTitle) as AppCompatTextView?
                                     if (tvTitle != null) {
                                         return CategoryDetailBinding(
                                             view as ConstraintLayout, tabFirst, btnBack, tabThird, tabSecond,

@@ -19,7 +19,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.ui.BackPressHandler
+import app.util.UiHelpers
 import banner.BannerAdLoader
 import base.BaseActivity
 import bindings.ViewBindingHolder
@@ -31,7 +33,6 @@ import chat.adapter.SystemNoteItem
 import com.ai.chat5.R
 import com.ai.chat5.api.model.ApiMessageModel
 import com.ai.chat5.ui.character.model.CharacterModel
-import com.google.android.gms.internal.measurement.x1_2
 import com.google.android.material.imageview.ShapeableImageView
 import databinding.ActivityChatBinding
 import app.dialogs.RatingDialogFragment
@@ -99,54 +100,54 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), TextToSpeech.OnInitLis
     override fun inflateBinding(inflater: LayoutInflater): ViewBindingHolder {
         // missingId follows each lookup, so the exception names the first required view that is
         // absent. The nesting order matters only for which ID is reported.
-        val view = inflater.inflate(2131558430, null, false)
-        var missingId = 2131361935
-        val clearButton = x1_2.f(2131361935, view) as AppCompatImageView?
+        val view = inflater.inflate(R.layout.activity_chat, null, false)
+        var missingId = R.id.btnArrow
+        val clearButton = ViewBindings.findChildViewById(view, R.id.btnArrow) as AppCompatImageView?
         if (clearButton != null) {
-            missingId = 2131361936
-            val backButton = x1_2.f(2131361936, view) as AppCompatImageView?
+            missingId = R.id.btnBack
+            val backButton = ViewBindings.findChildViewById(view, R.id.btnBack) as AppCompatImageView?
             if (backButton != null) {
-                missingId = 2131361964
-                val ttsButton = x1_2.f(2131361964, view) as AppCompatImageView?
+                missingId = R.id.btnReport
+                val ttsButton = ViewBindings.findChildViewById(view, R.id.btnReport) as AppCompatImageView?
                 if (ttsButton != null) {
-                    missingId = 2131361966
-                    val sendButton = x1_2.f(2131361966, view) as AppCompatImageView?
+                    missingId = R.id.btnSend
+                    val sendButton = ViewBindings.findChildViewById(view, R.id.btnSend) as AppCompatImageView?
                     if (sendButton != null) {
-                        missingId = 2131361968
-                        val shareButton = x1_2.f(2131361968, view) as AppCompatImageView?
+                        missingId = R.id.btnSetting
+                        val shareButton = ViewBindings.findChildViewById(view, R.id.btnSetting) as AppCompatImageView?
                         if (shareButton != null) {
-                            missingId = 2131361973
-                            val characterInfoButton = x1_2.f(2131361973, view) as AppCompatImageView?
+                            missingId = R.id.btnVoice
+                            val characterInfoButton = ViewBindings.findChildViewById(view, R.id.btnVoice) as AppCompatImageView?
                             if (characterInfoButton != null) {
-                                missingId = 2131362075
-                                val messageInput = x1_2.f(2131362075, view) as AppCompatEditText?
+                                missingId = R.id.edtMessage
+                                val messageInput = ViewBindings.findChildViewById(view, R.id.edtMessage) as AppCompatEditText?
                                 if (messageInput != null) {
-                                    missingId = 2131362101
-                                    val inputContainer = x1_2.f(2131362101, view) as FrameLayout?
+                                    missingId = R.id.flInput
+                                    val inputContainer = ViewBindings.findChildViewById(view, R.id.flInput) as FrameLayout?
                                     if (inputContainer != null) {
-                                        missingId = 2131362147
-                                        val avatarView = x1_2.f(2131362147, view) as ShapeableImageView?
+                                        missingId = R.id.imgAvatar
+                                        val avatarView = ViewBindings.findChildViewById(view, R.id.imgAvatar) as ShapeableImageView?
                                         if (avatarView != null) {
-                                            missingId = 2131362182
-                                            val bannerContainer = x1_2.f(2131362182, view) as FrameLayout?
+                                            missingId = R.id.layoutAds
+                                            val bannerContainer = ViewBindings.findChildViewById(view, R.id.layoutAds) as FrameLayout?
                                             if (bannerContainer != null) {
-                                                missingId = 2131362184
-                                                if ((x1_2.f(2131362184, view) as LinearLayoutCompat?) != null) {
-                                                    missingId = 2131362185
-                                                    if ((x1_2.f(2131362185, view) as RelativeLayout?) != null) {
-                                                        missingId = 2131362199
-                                                        if ((x1_2.f(2131362199, view) as ConstraintLayout?) != null) {
+                                                missingId = R.id.layoutButtons
+                                                if ((ViewBindings.findChildViewById(view, R.id.layoutButtons) as LinearLayoutCompat?) != null) {
+                                                    missingId = R.id.layoutInput
+                                                    if ((ViewBindings.findChildViewById(view, R.id.layoutInput) as RelativeLayout?) != null) {
+                                                        missingId = R.id.layoutHeader
+                                                        if ((ViewBindings.findChildViewById(view, R.id.layoutHeader) as ConstraintLayout?) != null) {
                                                             // The root is itself the ConstraintLayout, and it is
                                                             // passed twice: once as the binding root and once as
                                                             // mainLayout.
                                                             val mainLayout = view as ConstraintLayout
-                                                            missingId = 2131362537
-                                                            val chatList = x1_2.f(2131362537, view) as RecyclerView?
+                                                            missingId = R.id.rvChat
+                                                            val chatList = ViewBindings.findChildViewById(view, R.id.rvChat) as RecyclerView?
                                                             if (chatList != null) {
-                                                                missingId = 2131362696
-                                                                if ((x1_2.f(2131362696, view) as AppCompatTextView?) != null) {
-                                                                    missingId = 2131362704
-                                                                    val nameText = x1_2.f(2131362704, view) as AppCompatTextView?
+                                                                missingId = R.id.tvContent
+                                                                if ((ViewBindings.findChildViewById(view, R.id.tvContent) as AppCompatTextView?) != null) {
+                                                                    missingId = R.id.tvName
+                                                                    val nameText = ViewBindings.findChildViewById(view, R.id.tvName) as AppCompatTextView?
                                                                     if (nameText != null) {
                                                                         return ActivityChatBinding(
                                                                             mainLayout, clearButton, backButton, ttsButton,
@@ -320,7 +321,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), TextToSpeech.OnInitLis
             requestInProgress = true
         }
 
-        x1_2.j(this)
+        UiHelpers.hideKeyboard(this)
 
         (binding as ActivityChatBinding).apply {
             // The input is cleared before the request starts, so a failed send does not leave the

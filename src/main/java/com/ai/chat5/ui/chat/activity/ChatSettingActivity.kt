@@ -6,9 +6,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import base.BaseActivity
 import bindings.ViewBindingHolder
-import com.google.android.gms.internal.measurement.x1_2
+import com.ai.chat5.R
 import com.google.android.material.card.MaterialCardView
 import databinding.ActivityChatSettingBinding
 
@@ -21,21 +22,21 @@ class ChatSettingActivity : BaseActivity<ViewBindingHolder>() {
     override fun inflateBinding(layoutInflater: LayoutInflater): ViewBindingHolder {
         // missingId follows each lookup, so the exception names the first required view that is
         // absent.
-        val view = layoutInflater.inflate(2131558431, null, false)
-        var missingId = 2131361936
-        val backButton = x1_2.f(2131361936, view) as AppCompatImageView?
+        val view = layoutInflater.inflate(R.layout.activity_chat_setting, null, false)
+        var missingId = R.id.btnBack
+        val backButton = ViewBindings.findChildViewById(view, R.id.btnBack) as AppCompatImageView?
         if (backButton != null) {
-            missingId = 2131361952
-            if ((x1_2.f(2131361952, view) as MaterialCardView?) != null) {
-                missingId = 2131362199
-                if ((x1_2.f(2131362199, view) as ConstraintLayout?) != null) {
+            missingId = R.id.btnLanguage
+            if ((ViewBindings.findChildViewById(view, R.id.btnLanguage) as MaterialCardView?) != null) {
+                missingId = R.id.layoutHeader
+                if ((ViewBindings.findChildViewById(view, R.id.layoutHeader) as ConstraintLayout?) != null) {
                     // The root view is the ConstraintLayout itself and becomes the binding root.
                     val rootLayout = view as ConstraintLayout
-                    missingId = 2131362636
-                    val chatSwitch = x1_2.f(2131362636, view) as SwitchCompat?
+                    missingId = R.id.switchChat
+                    val chatSwitch = ViewBindings.findChildViewById(view, R.id.switchChat) as SwitchCompat?
                     if (chatSwitch != null) {
-                        missingId = 2131362704
-                        if ((x1_2.f(2131362704, view) as AppCompatTextView?) != null) {
+                        missingId = R.id.tvName
+                        if ((ViewBindings.findChildViewById(view, R.id.tvName) as AppCompatTextView?) != null) {
                             return ActivityChatSettingBinding(rootLayout, backButton, chatSwitch)
                         }
                     }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement
+package app.util
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -6,29 +6,17 @@ import android.content.Context
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import analytics.EventLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Locale
 
-/** View helpers used by the bindings, lists and screens, and the ad events of the interstitial callback. */
-object x1_2 {
-
-    /** Finds a view by id among the children of [rootView], not the root itself (ViewBindings.findChildViewById). */
-    @JvmStatic
-    fun <T : View> f(id: Int, rootView: View): T? {
-        if (rootView !is ViewGroup) return null
-        for (i in 0 until rootView.childCount) {
-            val view = rootView.getChildAt(i).findViewById<T>(id)
-            if (view != null) return view
-        }
-        return null
-    }
+/** View helpers used by the lists and screens, and the ad events of the interstitial callback. */
+object UiHelpers {
 
     /** Hides the soft keyboard of [activity]. */
     @JvmStatic
-    fun j(activity: Activity) {
+    fun hideKeyboard(activity: Activity) {
         val view = activity.currentFocus ?: activity.window.decorView
         (activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
@@ -37,7 +25,7 @@ object x1_2 {
     /** Press effect: the view shrinks slightly while touched; clicks still go to its listener. */
     @SuppressLint("ClickableViewAccessibility")
     @JvmStatic
-    fun r(view: View) {
+    fun addPressEffect(view: View) {
         view.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> v.animate().scaleX(0.95f).scaleY(0.95f).setDuration(100).start()
@@ -50,7 +38,7 @@ object x1_2 {
 
     /** Short count format: 950 -> "950", 1500 -> "1.5K", 2300000 -> "2.3M". */
     @JvmStatic
-    fun g(count: Int): CharSequence = when {
+    fun formatCount(count: Int): CharSequence = when {
         count < 1_000 -> count.toString()
         count < 1_000_000 -> String.format(Locale.US, "%.1fK", count / 1_000.0)
         else -> String.format(Locale.US, "%.1fM", count / 1_000_000.0)
@@ -58,13 +46,13 @@ object x1_2 {
 
     /** An ad impression was recorded. */
     @JvmStatic
-    fun n() {
+    fun logAdImpression() {
         EventLogger.logEvent("ad_impression")
     }
 
     /** The user clicked an ad of [adUnitId]. */
     @JvmStatic
-    fun k(context: Context, adUnitId: String) {
+    fun logAdClick(context: Context, adUnitId: String) {
         FirebaseAnalytics.getInstance(context).logEvent("ad_click", Bundle().apply { putString("ad_unit_id", adUnitId) })
     }
 }
