@@ -2,7 +2,6 @@ package languageflow
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.widget.r1_2
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +10,7 @@ import categories.adapter.ItemDiffCallback
 import com.ai.chat5.R
 import com.ai.chat5.data.model.LanguageItem
 import com.google.android.material.card.MaterialCardView
+import databinding.ListItemBinding
 
 /**
  * The language list: flag, name and check mark per row. On the loading screen (isLoading) rows
@@ -41,7 +41,7 @@ class LanguageAdapter(var isLoading: Boolean = false) : RecyclerView.Adapter<Lan
     override fun getItemCount(): Int = currentList.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder =
-        LanguageViewHolder(this, r1_2.inflate(LayoutInflater.from(parent.context), parent))
+        LanguageViewHolder(this, ListItemBinding.inflate(LayoutInflater.from(parent.context), parent))
 
     override fun onBindViewHolder(holder: LanguageViewHolder, position: Int) {
         val item = currentList[position]

@@ -10,13 +10,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.state.AdConfigs
 import app.nativead.NativeAdManager
+import app.nativead.NativeAdRequest
 import banner.BannerAdLoader
 import com.ai.chat5.R
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.AdsStandIn
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.HF
 import interstitial.InterstitialAdHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -135,7 +135,7 @@ class AdStackTest {
     }
 
     private fun nativeSlot(activity: AppCompatActivity): Triple<NativeAdManager, FrameLayout, ShimmerFrameLayout> {
-        val request = HF("native-1", true, R.layout.layout_native_medium_default).apply { e = listOf("native-1", "native-2") }
+        val request = NativeAdRequest("native-1", true, R.layout.layout_native_medium_default).apply { e = listOf("native-1", "native-2") }
         val manager = NativeAdManager(activity, activity, request)
         val container = FrameLayout(activity)
         val shimmer = ShimmerFrameLayout(activity)

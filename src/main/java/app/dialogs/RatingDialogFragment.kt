@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import app.ui.actions.SubmitClickListener
 import base.BaseRateDialog
 import com.ai.chat5.R
 import com.ai.chat5.utils.RatingBar
@@ -108,6 +109,6 @@ class RatingDialogFragment : BaseRateDialog<RatingBinding>() {
         // Rating changes are handled by RatingSelectionListener, which is given this fragment.
         binding.ratingBar.setRatingChangeListener(RatingSelectionListener(this))
         // The submit handler receives both the binding and this fragment.
-        binding.submit.setOnClickListener(com.google.android.material.snackbar.a_2(7, binding, this))
+        binding.submit.setOnClickListener(SubmitClickListener(7, binding, this))
     }
 }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
+import app.ui.actions.SubmitClickListener
 import binding.CardItemBinding
 import chat.activity.handlers.ChatActivityStringAction
 import com.ai.chat5.R
@@ -139,7 +140,7 @@ class ReportFragment : DialogFragment() {
         currentBinding.btnCopyright.setOnClickListener(ReasonClickListener(this, 3))
         currentBinding.btnOther.setOnClickListener(ReasonClickListener(this, 4))
         currentBinding.btnSubmit.setOnClickListener(
-            com.google.android.material.snackbar.a_2(8, this, currentBinding)
+            SubmitClickListener(8, this, currentBinding)
         )
         // Index 5 falls outside 0 to 4, so ReasonClickListener dismisses the dialog.
         currentBinding.btnCancel.setOnClickListener(ReasonClickListener(this, 5))

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import android.support.v4.media.session.a_2
 import app.ads.callback.AdListener
 import app.ads.model.AdError
 import app.ads.model.ApNativeAd
@@ -13,6 +12,7 @@ import app.ads.preload.NativeAdPreloadManager
 import app.ads.registry.AdCallbackRegistry
 import app.ads.state.AdFailedState
 import app.ads.state.AdIdleState
+import app.ads.state.AdLoadRequest
 import app.ads.state.AdLoadedState
 import app.ads.state.AdViewState
 import app.connectivity.ConnectivityGatedComponent
@@ -21,7 +21,6 @@ import com.google.android.gms.ads.AdLoadCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.ads.HF
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -34,10 +33,10 @@ import kotlinx.coroutines.launch
 class NativeAdManager(
     activity: Activity,
     owner: LifecycleOwner,
-    config: HF,
+    config: NativeAdRequest,
 ) : ConnectivityGatedComponent(activity, owner, config) {
 
-    val adRequest: HF = config
+    val adRequest: NativeAdRequest = config
     val stateFlow = MutableStateFlow<AdViewState>(AdIdleState)
     val useList: Boolean = adRequest.e.isNotEmpty()
     val checker = NativeAdPreloadManager
@@ -84,7 +83,7 @@ class NativeAdManager(
         shimmerView = shimmer
     }
 
-    fun load(request: a_2) {
+    fun load(request: AdLoadRequest) {
         lifecycleOwner.lifecycleScope.launch { requestAds(request) }
     }
 

@@ -1,17 +1,17 @@
 package app.nativead
 
-import android.support.v4.media.session.a_2
 import androidx.lifecycle.lifecycleScope
 import app.ads.preload.KeyPreload
 import app.ads.preload.KeyPreloadList
 import app.ads.state.AdConfigs
 import app.ads.state.AdFailedState
+import app.ads.state.AdLoadRequest
 import app.ads.state.AdRequestForced
 import kotlinx.coroutines.launch
 
 /** Requests ads. With preloading enabled, an ad is taken from the preload cache (or awaited
  *  while one is loading); otherwise, or when the cache has nothing, a new ad is requested. */
-public suspend fun NativeAdManager.requestAds(request: a_2) {
+public suspend fun NativeAdManager.requestAds(request: AdLoadRequest) {
         // When requests are not allowed, loading starts only if no ad is shown and nothing is
         // pending. The call then returns without flagging a request in flight.
         if (!canRequest()) {

@@ -26,6 +26,6 @@ enum class AdPlacement(private val config: () -> NamedAdPlacement) {
     val layout: Int
         get() = CtaLayoutResolver.layoutFor(config().name)
 
-    /** The slot's layout id as HF and the preload keys take it. */
+    /** The slot's layout id as NativeAdRequest and the preload keys take it. */
     fun count(): Int = layout
 }

@@ -33,7 +33,6 @@ import app.version.VersionCheck
 import com.ag.sampleadsfirstflow.notification.lockscreen.NotifyApiLockScreenActivity
 import com.ag.sampleadsfirstflow.notification.lockscreen.NotifyLockScreenActivity
 import com.ai.chat5.ui.splash.SplashActivity
-import com.google.android.material.navigation.b_2
 
 /**
  * Builds and posts the app's notifications, and answers package queries for the given context.
@@ -138,9 +137,9 @@ class NotificationHelper(@JvmField val context: Context) : LoaderFactory {
                         // post, before notify is called.
                         if (Build.VERSION.SDK_INT >= 26) {
                             setChannelId("AI Chat Notification Default")
-                            b_2.m()
+                            NotificationChannels.prepare()
                             notificationManager.createNotificationChannel(
-                                b_2.B(context.getString(R.string.app_name))
+                                NotificationChannels.defaultChannel(context.getString(R.string.app_name))
                             )
                         }
                     }
@@ -175,8 +174,8 @@ class NotificationHelper(@JvmField val context: Context) : LoaderFactory {
                     .apply {
                         if (Build.VERSION.SDK_INT >= 26) {
                             setChannelId("AI Chat Notification Default")
-                            b_2.m()
-                            notificationManager.createNotificationChannel(b_2.B(context.getString(R.string.app_name)))
+                            NotificationChannels.prepare()
+                            notificationManager.createNotificationChannel(NotificationChannels.defaultChannel(context.getString(R.string.app_name)))
                         }
                     }
                     .build()
@@ -208,8 +207,8 @@ class NotificationHelper(@JvmField val context: Context) : LoaderFactory {
                     .apply {
                         if (Build.VERSION.SDK_INT >= 26) {
                             setChannelId("AI Chat Notification Default")
-                            b_2.m()
-                            notificationManager.createNotificationChannel(b_2.B(context.getString(R.string.app_name)))
+                            NotificationChannels.prepare()
+                            notificationManager.createNotificationChannel(NotificationChannels.defaultChannel(context.getString(R.string.app_name)))
                         }
                     }
                     .build()
@@ -225,8 +224,8 @@ class NotificationHelper(@JvmField val context: Context) : LoaderFactory {
                 // Unlike the other types, this one creates its channel before the notification is
                 // built.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    b_2.m()
-                    notificationManager.createNotificationChannel(b_2.B(context.getString(R.string.app_name)))
+                    NotificationChannels.prepare()
+                    notificationManager.createNotificationChannel(NotificationChannels.defaultChannel(context.getString(R.string.app_name)))
                 }
 
                 // Title, call to action and image go both into the layout and, as extras, to the
@@ -309,9 +308,9 @@ class NotificationHelper(@JvmField val context: Context) : LoaderFactory {
                 // The channel is created after the build but before notify, which is the point by
                 // which it must exist.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    b_2.m()
+                    NotificationChannels.prepare()
                     notificationManager.createNotificationChannel(
-                        b_2.h(context.getString(R.string.push_channel_id), context.getString(R.string.push_channel_name))
+                        NotificationChannels.channel(context.getString(R.string.push_channel_id), context.getString(R.string.push_channel_name))
                     )
                 }
 

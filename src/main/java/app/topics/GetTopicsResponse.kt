@@ -1,9 +1,9 @@
 package app.topics
 
-import com.google.android.gms.internal.ads.Ru
+import android.adservices.topics.Topic
 import java.util.Objects
 
-class GetTopicsResponse(val topics: Ru) {
+class GetTopicsResponse(val topics: List<Topic>) {
 
     val encryptedTopics: List<Any> = listOf()
 

@@ -1,9 +1,9 @@
 package app.ui
 
 import android.os.Build
-import android.support.v4.media.session.a_2
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import app.ads.state.AdLoadRequest
 import app.system.NotificationManagerProvider
 import com.ai.chat5.ui.MainActivity
 
@@ -33,7 +33,7 @@ class StartupPermissionListener(
                     true
                 }
                 if (allowed) {
-                    a_2.d(activity)
+                    AdLoadRequest.postNotifications(activity)
                 }
             }
         }

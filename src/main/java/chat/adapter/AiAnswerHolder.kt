@@ -1,10 +1,10 @@
 package chat.adapter
 
-import com.google.firebase.messaging.o_2
+import databinding.ItemChatAnswerBinding
 
 /**
  * Row for AiAnswerItem, created for view type 3 in ChatAdapter.
  */
 internal class AiAnswerHolder(
-    val binding: o_2
-) : ChatViewHolder(binding.b())
+    val binding: ItemChatAnswerBinding
+) : ChatViewHolder(binding.root)

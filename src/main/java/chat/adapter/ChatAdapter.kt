@@ -14,7 +14,7 @@ import cardbinding.CardItemBinding
 import chat.activity.handlers.ChatActivityStringAction
 import com.ai.chat5.R
 import com.airbnb.lottie.LottieAnimationView
-import com.google.firebase.messaging.o_2
+import databinding.ItemChatAnswerBinding
 import featurebinding.FeatureItemBinding
 import loadingbinding.LoadingBinding
 import net.ralmero.setVisible
@@ -150,16 +150,15 @@ class ChatAdapter(
                 val voiceClick: (String) -> Unit = { onVoiceClick.invoke(it) }
 
                 with(holder.binding) {
-                    (e as AppCompatTextView).text = item.text
-                    val btnReload = c as AppCompatImageView
+                    tvMessage.text = item.text
                     // Only the newest answer offers a reload
                     btnReload.setVisible(isLast)
                     // Position is read at click time, since the position given to this bind goes
                     // stale after inserts and removals.
                     btnReload.setOnClickListener { reloadClick(holder.bindingAdapterPosition) }
-                    (d as AppCompatImageView).setOnClickListener {
+                    btnVoice.setOnClickListener {
                         // Sends the text shown in the view, which is item.text as bound above.
-                        voiceClick((e as AppCompatTextView).text.toString())
+                        voiceClick(tvMessage.text.toString())
                     }
                 }
             }
@@ -242,7 +241,7 @@ class ChatAdapter(
                         missingId = R.id.tvMessage
                         val textView = ViewBindings.findChildViewById(view, R.id.tvMessage) as AppCompatTextView?
                         if (textView != null) {
-                            val binding = o_2(view as RelativeLayout, reloadView, voiceView, textView, 3)
+                            val binding = ItemChatAnswerBinding(view as RelativeLayout, reloadView, voiceView, textView)
                             return AiAnswerHolder(binding)
                         }
                     }

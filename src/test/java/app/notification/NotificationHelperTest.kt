@@ -4,8 +4,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
-import android.support.v4.media.session.a_2
 import androidx.appcompat.app.AppCompatActivity
+import app.ads.state.AdLoadRequest
 import org.robolectric.RuntimeEnvironment
 import app.notification.types.ApiLockNotification
 import app.notification.types.PromoNotification
@@ -53,7 +53,7 @@ class NotificationHelperTest {
 
     @Test
     fun fullScreenStepPostsTheLockScreenAndReminderNotifications() {
-        a_2.d(Robolectric.buildActivity(AppCompatActivity::class.java).get())
+        AdLoadRequest.postNotifications(Robolectric.buildActivity(AppCompatActivity::class.java).get())
 
         val lockScreen = posted(4001)
         assertOnDefaultChannel(lockScreen)

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.r1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -15,10 +14,11 @@ import com.ai.chat5.ui.character.model.CharacterModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.android.gms.internal.ads.id
 import com.google.android.material.imageview.ShapeableImageView
 import databinding.CharacterItemBinding
 import categories.adapter.ItemDiffCallback
+import databinding.ItemCharacterCompactBinding
+import databinding.ListItemBinding
 
 /**
  * One view type is fixed at construction, so every row in a list uses the same layout.
@@ -57,13 +57,13 @@ class CharacterAdapter(
             }
         } else if (holder is CharacterCompactHolder) {
             val b = holder.binding
-            (b.e as AppCompatTextView).text = UiHelpers.formatCount(item.numberOfPicks)
-            (b.b as ConstraintLayout).apply {
+            b.tvPicks.text = UiHelpers.formatCount(item.numberOfPicks)
+            b.root.apply {
                 (Glide.with(context)
                     .load(item.avatar)
                     .diskCacheStrategy(requestOptions) as RequestBuilder<*>)
-                    .into(b.c as ShapeableImageView)
-                (b.d as AppCompatTextView).text = context.getString(item.name)
+                    .into(b.imgAvatar)
+                b.tvName.text = context.getString(item.name)
                 setOnClickListener(CharacterClickListener(holder.adapter, item, 1))
             }
         } else if (holder is CharacterCardHolder) {
@@ -104,7 +104,7 @@ class CharacterAdapter(
                 val picksText = ViewBindings.findChildViewById(view, R.id.tvPicks) as AppCompatTextView? ?: return@binding null
                 missingId = R.id.tvRole
                 val roleText = ViewBindings.findChildViewById(view, R.id.tvRole) as AppCompatTextView? ?: return@binding null
-                r1_2(view as ConstraintLayout, avatar, sexIcon, introduceText, nameText, picksText, roleText, 2)
+                ListItemBinding(view as ConstraintLayout, avatar, sexIcon, introduceText, nameText, picksText, roleText, 2)
             } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             CharacterDetailHolder(this, b)
         } else if (viewType == 3) {
@@ -118,7 +118,7 @@ class CharacterAdapter(
                 val nameText = ViewBindings.findChildViewById(view, R.id.tvName) as AppCompatTextView? ?: return@binding null
                 missingId = R.id.tvPicks
                 val picksText = ViewBindings.findChildViewById(view, R.id.tvPicks) as AppCompatTextView? ?: return@binding null
-                id(view as ConstraintLayout, avatar, nameText, picksText, 3)
+                ItemCharacterCompactBinding(view as ConstraintLayout, avatar, nameText, picksText)
             } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             CharacterCompactHolder(this, b)
         } else {

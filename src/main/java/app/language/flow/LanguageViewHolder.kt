@@ -1,6 +1,6 @@
 package app.language.flow
 
-import androidx.appcompat.widget.r1_2
+import databinding.ListItemBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import languageflow.LanguageAdapter
@@ -10,5 +10,5 @@ import languageflow.LanguageAdapter
  */
 class LanguageViewHolder(
     val owner: LanguageAdapter,
-    val binding: r1_2,
+    val binding: ListItemBinding,
 ) : RecyclerView.ViewHolder(binding.b as MaterialCardView)

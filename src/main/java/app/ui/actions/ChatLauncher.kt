@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import app.base.BaseActivity
+import app.nativead.NativeAdRequest
 import categories.CategoriesFragment
 import pages.CharacterPageFragment
 import app.chathistory.ChatHistoryFragment
@@ -16,7 +17,6 @@ import com.ai.chat5.ui.categories.activity.CategoryDetailActivity
 import com.ai.chat5.ui.character.model.CharacterModel
 import com.ai.chat5.ui.chat.activity.ChatActivity
 import com.ai.chat5.ui.search.activity.SearchActivity
-import com.google.android.gms.internal.ads.HF
 import java.io.Serializable
 
 /**
@@ -118,9 +118,9 @@ class ChatLauncher(
                 val ads = placement.ads
 
                 // firstOrNull keeps an empty ad list from throwing here.
-                val config = HF(ads().firstOrNull() ?: "", enabled, count)
+                val config = NativeAdRequest(ads().firstOrNull() ?: "", enabled, count)
                 config.e = ads()
-                // Without a mediationId, d keeps whatever the HF constructor set.
+                // Without a mediationId, d keeps whatever the NativeAdRequest constructor set.
                 placement.mediationId?.let { mediationId ->
                     config.d = listOf(MediationLayout(mediationId()))
                 }

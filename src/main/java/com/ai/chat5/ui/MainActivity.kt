@@ -8,7 +8,6 @@ import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.a_2
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.commit
 import androidx.fragment.app.commitNow
 import androidx.lifecycle.lifecycleScope
+import app.ads.state.AdLoadRequest
 import appconfig.RequestAdJob
 import admob.AppOpenAdManager
 import banner.BannerAdLoader
@@ -301,7 +301,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             true
         }
         if (canUseFullScreenIntent) {
-            a_2.d(this)
+            AdLoadRequest.postNotifications(this)
         } else {
             FullScreenPromptDialog().also {
                 // MainActivityActions kind 2 opens the setting; the return goes to StartupPermissionListener.

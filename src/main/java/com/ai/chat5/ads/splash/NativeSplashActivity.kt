@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.nativead.NativeAdRequest
 import base.BaseActivity
 import com.ai.chat5.R
 import com.ai.chat5.data.model.LanguageScreenType
@@ -14,7 +15,6 @@ import com.ai.chat5.ui.MainActivity
 import com.ai.chat5.ui.language.Language1Activity
 import com.ai.chat5.ui.language.Language2Activity
 import com.ai.chat5.ui.language.LanguageLoadingActivity
-import com.google.android.gms.internal.ads.HF
 import app.ads.config.RemoteAdsConfig
 import databinding.ActivitySplashBinding
 import kotlinx.coroutines.Job
@@ -93,7 +93,7 @@ class NativeSplashActivity : BaseActivity<ActivitySplashBinding>() {
      * The layout is wrapped as a single mediation layout.
      */
     fun loadNativeAd(testIds: List<String>, removedIds: Boolean, layout: Int): NativeAdManager =
-        NativeAdManager(this, owner = this, config = HF(testIds.firstOrNull().orEmpty(), removedIds, R.layout.item_native_loaded_facebook).apply {
+        NativeAdManager(this, owner = this, config = NativeAdRequest(testIds.firstOrNull().orEmpty(), removedIds, R.layout.item_native_loaded_facebook).apply {
             this.e = testIds
             d = listOf(MediationLayout(layout))
         }).apply {

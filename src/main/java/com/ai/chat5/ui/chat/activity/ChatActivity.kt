@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.BackPressHandler
+import app.ui.SystemBarInsetsListener
+import app.ui.actions.SubmitClickListener
 import app.util.UiHelpers
 import banner.BannerAdLoader
 import base.BaseActivity
@@ -243,7 +245,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), TextToSpeech.OnInitLis
     private fun setupWindowInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(
             (binding as ActivityChatBinding).mainLayout,
-            com.facebook.appevents.k_2(27)
+            SystemBarInsetsListener()
         )
     }
 
@@ -272,7 +274,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), TextToSpeech.OnInitLis
             backButton.setOnClickListener(ChatActivityClickListener(this@ChatActivity, 2))
             characterInfoButton.setOnClickListener(ChatActivityClickListener(this@ChatActivity, 3))
             clearButton.setOnClickListener(BackClickListener(this, 6))
-            sendButton.setOnClickListener(com.google.android.material.snackbar.a_2(1, this, this@ChatActivity))
+            sendButton.setOnClickListener(SubmitClickListener(1, this, this@ChatActivity))
             shareButton.setOnClickListener(ChatActivityClickListener(this@ChatActivity, 0))
             ttsButton.setOnClickListener(ChatActivityClickListener(this@ChatActivity, 1))
 

@@ -1,8 +1,10 @@
-package androidx.appcompat.widget
+package databinding
 
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
 import com.ai.chat5.R
 import com.google.android.material.card.MaterialCardView
 
@@ -11,7 +13,7 @@ import com.google.android.material.card.MaterialCardView
  * (item_character_detail): b root, c avatar, d sex icon, e introduce, f name, g picks, h role;
  * 1 = the language row (item_language): b the card root, c flag, d name, e check mark.
  */
-class r1_2(
+class ListItemBinding(
     @JvmField val b: View,
     @JvmField val c: View?,
     @JvmField val d: View?,
@@ -27,9 +29,9 @@ class r1_2(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup): r1_2 {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup): ListItemBinding {
             val view = inflater.inflate(R.layout.item_language, parent, false) as MaterialCardView
-            return r1_2(
+            return ListItemBinding(
                 view, view.findViewById(R.id.imgFlag), view.findViewById(R.id.tvLanguageName),
                 view.findViewById(R.id.imgCheck), null, null, null, 1,
             )

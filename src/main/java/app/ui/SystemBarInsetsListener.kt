@@ -1,14 +1,14 @@
-package com.facebook.appevents
+package app.ui
 
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
 /**
- * Insets listener (kind 27): pads the view by the system bars, so the chat's header and input
+ * Insets listener: pads the view by the system bars, so the chat's header and input
  * stay clear of them.
  */
-class k_2(private val kind: Int) : OnApplyWindowInsetsListener {
+class SystemBarInsetsListener : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         view.setPadding(bars.left, bars.top, bars.right, bars.bottom)

@@ -1,4 +1,4 @@
-package com.google.android.material.snackbar
+package app.ui.actions
 
 import android.app.Activity
 import android.view.View
@@ -14,24 +14,24 @@ import databinding.ActivityChatBinding
 import databinding.RatingBinding
 
 /**
- * Click handlers chosen by kind: 1 sends the chat input (a = ActivityChatBinding, b = ChatActivity),
- * 7 submits the rating (a = RatingBinding, b = RatingDialogFragment), 8 submits the report
- * (a = ReportFragment, b = its CardItemBinding).
+ * Click handlers chosen by kind: 1 sends the chat input (first = ActivityChatBinding, second = ChatActivity),
+ * 7 submits the rating (first = RatingBinding, second = RatingDialogFragment), 8 submits the report
+ * (first = ReportFragment, second = its CardItemBinding).
  */
-class a_2(
+class SubmitClickListener(
     private val kind: Int,
-    private val a: Any,
-    private val b: Any,
+    private val first: Any,
+    private val second: Any,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             1 -> {
-                val binding = a as ActivityChatBinding
-                (b as com.ai.chat5.ui.chat.activity.ChatActivity).sendMessage(binding.messageInput.text.toString())
+                val binding = first as ActivityChatBinding
+                (second as com.ai.chat5.ui.chat.activity.ChatActivity).sendMessage(binding.messageInput.text.toString())
             }
             7 -> {
-                val binding = a as RatingBinding
-                val dialog = b as RatingDialogFragment
+                val binding = first as RatingBinding
+                val dialog = second as RatingDialogFragment
                 if (binding.ratingBar.ratingCount >= 4) {
                     // A high rating asks Play for the in-app review; when it can't be shown (no
                     // review info yet), the flow finishes the same way at once.
@@ -53,8 +53,8 @@ class a_2(
                 }
             }
             else -> {
-                val fragment = a as ReportFragment
-                val binding = b as CardItemBinding
+                val fragment = first as ReportFragment
+                val binding = second as CardItemBinding
                 // "Other" sends the typed text; no reason picked (or nothing typed) asks for one.
                 val reason = if (fragment.selectedReason == "Other") {
                     binding.edtReportReason.text.toString().trim()

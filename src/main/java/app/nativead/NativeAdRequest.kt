@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads
+package app.nativead
 
 import app.connectivity.ConnectivityConfig
 import app.mediation.MediationLayout
@@ -7,7 +7,7 @@ import app.mediation.MediationLayout
  * The request of a native ad slot: c the ad unit id, a whether the slot may show ads, b the layout
  * the ad is shown in, e the ad unit ids tried in order, d the layouts of mediated ads.
  */
-class HF(@JvmField val c: String, @JvmField val a: Boolean, @JvmField val b: Int) : ConnectivityConfig {
+class NativeAdRequest(@JvmField val c: String, @JvmField val a: Boolean, @JvmField val b: Int) : ConnectivityConfig {
     @JvmField
     var e: List<String> = emptyList()
 

@@ -1,4 +1,4 @@
-package android.support.v4.media.session
+package app.ads.state
 
 import android.app.Activity
 import app.notification.NotificationHelper
@@ -6,14 +6,14 @@ import app.notification.types.DefaultNotification
 import app.notification.types.ReminderNotification
 
 /**
- * Base of the ad request kinds that NativeAdManager.requestAds takes. d() runs once full-screen
- * intents are allowed: it posts the lock-screen notification (whose full-screen intent opens
- * NotifyLockScreenActivity) and the reminder.
+ * Base of the ad request kinds that NativeAdManager.requestAds takes. postNotifications() runs
+ * once full-screen intents are allowed: it posts the lock-screen notification (whose full-screen
+ * intent opens NotifyLockScreenActivity) and the reminder.
  */
-abstract class a_2 {
+abstract class AdLoadRequest {
     companion object {
         @JvmStatic
-        fun d(activity: Activity) {
+        fun postNotifications(activity: Activity) {
             val notificationHelper = NotificationHelper(activity)
             notificationHelper.showNotification(DefaultNotification())
             notificationHelper.showNotification(ReminderNotification())
