@@ -1,8 +1,8 @@
 package update
 
 import android.app.Activity
+import app.update.InAppUpdates
 import app.updateinfo.UpdateInfo
-import com.bumptech.glide.c_2
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.InstallStatus
@@ -18,9 +18,9 @@ class AppUpdateCheck(
 ) : OnSuccessListener<AppUpdateInfo> {
     override fun onSuccess(info: AppUpdateInfo) {
         if (info.installStatus() == InstallStatus.DOWNLOADED) {
-            c_2.c()
+            InAppUpdates.completeUpdate()
         } else if (isForceUpdate && info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
-            c_2.m(activity, UpdateInfo(info), true)
+            InAppUpdates.startUpdate(activity, UpdateInfo(info), true)
         }
     }
 }

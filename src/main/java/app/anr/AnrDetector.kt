@@ -3,7 +3,7 @@ package app.anr
 import android.app.ActivityManager
 import android.os.Looper
 import android.os.Process
-import com.facebook.appevents.g_2
+import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.instrument.InstrumentUtility
 import guard.CrashGuard
 import java.util.concurrent.Executors
@@ -55,8 +55,8 @@ class AnrDetector {
                             // The stack is recorded only after the isSDKRelatedThread check passes, so a stack
                             // skipped there is not treated as already reported.
                             lastReportedStack = strStack
-                            val event = g_2.a(aei.shortMsg, strStack)
-                            event.b()
+                            val event = InstrumentData.Builder.build(aei.shortMsg, strStack)
+                            event.save()
                         }
                     }
                 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.util.Log
-import com.bumptech.glide.c_2
 import java.lang.ref.WeakReference
 
 /**
@@ -31,12 +30,12 @@ class AppUpdateManager : Application.ActivityLifecycleCallbacks {
         activityRef = WeakReference(activity)
         // A null or unknown updateType does nothing, and onShowInAppUpdate is never called.
         when (updateType) {
-            "force_update" -> c_2.b(
+            "force_update" -> InAppUpdates.checkForUpdate(
                 activity,
                 UpdateRequest(this, onShowInAppUpdate, 0)
             )
 
-            "optional_update" -> c_2.b(
+            "optional_update" -> InAppUpdates.checkForUpdate(
                 activity,
                 UpdateRequest(this, onShowInAppUpdate, 1)
             )

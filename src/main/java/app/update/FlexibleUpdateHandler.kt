@@ -3,7 +3,6 @@ package app.update
 import android.app.Activity
 import android.util.Log
 import com.ai.chat5.R
-import com.bumptech.glide.c_2
 import com.google.android.play.core.install.InstallState
 
 /**
@@ -22,35 +21,35 @@ class FlexibleUpdateHandler(private val activity: Activity) {
             // The dialog is created only when none exists, so repeated downloading updates reuse
             // the one already shown.
             if (installStatus == 2) {
-                if (c_2.c == null) {
-                    c_2.c = UpdateDownloadDialog(activity, R.style.UpdateDownloadDialogTheme, 0).apply { show() }
+                if (InAppUpdates.downloadDialog == null) {
+                    InAppUpdates.downloadDialog = UpdateDownloadDialog(activity, R.style.UpdateDownloadDialogTheme, 0).apply { show() }
                 }
             } else {
-                if (c_2.c != null) {
-                    c_2.c?.dismiss()
-                    c_2.c = null
+                if (InAppUpdates.downloadDialog != null) {
+                    InAppUpdates.downloadDialog?.dismiss()
+                    InAppUpdates.downloadDialog = null
                 }
             }
         } catch (e: Exception) {
             Log.e(TAG, "startFlexibleUpdate: downloading", e)
             // Clearing the reference even on failure lets the next downloading status create a
             // fresh dialog.
-            c_2.c = null
+            InAppUpdates.downloadDialog = null
         }
 
         // The block above has already cleared the dialog by the time status 11 gets here, so this
-        // dismiss is a second guard before c_2.c().
+        // dismiss is a second guard before completeUpdate().
         if (installStatus == 11) {
             try {
-                if (c_2.c != null) {
-                    c_2.c?.dismiss()
-                    c_2.c = null
+                if (InAppUpdates.downloadDialog != null) {
+                    InAppUpdates.downloadDialog?.dismiss()
+                    InAppUpdates.downloadDialog = null
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "startFlexibleUpdate: downloaded", e)
-                c_2.c = null
+                InAppUpdates.downloadDialog = null
             }
-            c_2.c()
+            InAppUpdates.completeUpdate()
         }
     }
 }

@@ -5,8 +5,6 @@ import android.util.Log
 import androidx.core.content.edit
 import analytics.Analytics as AnalyticsTracker
 import app.updateinfo.UpdateInfo
-import com.bumptech.glide.c_2
-import com.facebook.appevents.g_2
 
 class UpdateResultHandler(
     private val request: UpdateRequest
@@ -14,13 +12,13 @@ class UpdateResultHandler(
     override fun invoke(updateInfo: UpdateInfo) {
         Log.i("AppUpdate", "addOnSuccessListener: ${updateInfo.availability}")
         if (updateInfo.availability == 2) {
-            val savedVersion = g_2.a.getInt("new_update_version", 0)
+            val savedVersion = UpdatePrefs.preferences.getInt("new_update_version", 0)
             // A higher version code resets the show counter, so each new version gets its own
             // maxShowTimes allowance. For example, stored 40 and offered 41 resets the counter to
             // 0.
             if (updateInfo.versionCode > savedVersion) {
-                g_2.a.edit { putInt("new_update_version", updateInfo.versionCode) }
-                g_2.a.edit { putInt("times_showed_update_dialog", 0) }
+                UpdatePrefs.preferences.edit { putInt("new_update_version", updateInfo.versionCode) }
+                UpdatePrefs.preferences.edit { putInt("times_showed_update_dialog", 0) }
             }
             // 0: force update, otherwise optional update
             when (request.type) {
@@ -32,7 +30,7 @@ class UpdateResultHandler(
                             // Otherwise nothing is shown and onShowInAppUpdate is not called.
                             if (window.decorView.isShown) {
                                 onShowInAppUpdate(true)
-                                c_2.m(this, updateInfo, true)
+                                InAppUpdates.startUpdate(this, updateInfo, true)
                             }
                         } catch (e: Exception) {
                             Log.e("AppUpdateManager", "onConfirmUpdate: ", e)
@@ -44,7 +42,7 @@ class UpdateResultHandler(
                     // dialogShown is set to true only below, before the dialog opens, so this
                     // manager shows the optional dialog at most once.
                     if (request.manager.dialogShown) return
-                    val times = g_2.a.getInt("times_showed_update_dialog", 0)
+                    val times = UpdatePrefs.preferences.getInt("times_showed_update_dialog", 0)
                     // With maxShowTimes at 0, the optional dialog never shows and the callback
                     // gets false.
                     if (times < request.manager.maxShowTimes) {
@@ -63,9 +61,9 @@ class UpdateResultHandler(
                                     // The counter is incremented before the dialog opens. For
                                     // example, 2 shown with a maximum of 3 becomes 3, and the next
                                     // check then fails.
-                                    val shownTimes = g_2.a.getInt("times_showed_update_dialog", 0) + 1
-                                    g_2.a.edit { putInt("times_showed_update_dialog", shownTimes) }
-                                    c_2.m(this, updateInfo, false)
+                                    val shownTimes = UpdatePrefs.preferences.getInt("times_showed_update_dialog", 0) + 1
+                                    UpdatePrefs.preferences.edit { putInt("times_showed_update_dialog", shownTimes) }
+                                    InAppUpdates.startUpdate(this, updateInfo, false)
                                 }
                             } catch (e: Exception) {
                                 Log.e("AppUpdateManager", "onConfirmUpdate: ", e)

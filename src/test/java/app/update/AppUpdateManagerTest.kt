@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import com.bumptech.glide.c_2
-import com.facebook.appevents.g_2
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,14 +26,14 @@ class AppUpdateManagerTest {
     private val shown = mutableListOf<Boolean>()
 
     init {
-        g_2.a = activity.getSharedPreferences("in_app_update_prefs", Context.MODE_PRIVATE)
-        c_2.b = store
+        UpdatePrefs.preferences = activity.getSharedPreferences("in_app_update_prefs", Context.MODE_PRIVATE)
+        InAppUpdates.manager = store
     }
 
     @After
     fun tearDown() {
-        c_2.b = null
-        c_2.c = null
+        InAppUpdates.manager = null
+        InAppUpdates.downloadDialog = null
     }
 
     private fun check(type: String, beforeResult: (AppUpdateManager) -> Unit = {}) {
@@ -50,7 +48,7 @@ class AppUpdateManagerTest {
         check("optional_update")
         assertEquals(listOf(true), shown)
         assertTrue(store.isConfirmationDialogVisible)
-        assertEquals(42, g_2.a.getInt("new_update_version", 0))
+        assertEquals(42, UpdatePrefs.preferences.getInt("new_update_version", 0))
         check("optional_update")
         assertEquals(listOf(true, false), shown)
 
@@ -60,7 +58,7 @@ class AppUpdateManagerTest {
         assertTrue(ShadowDialog.getLatestDialog() is UpdateDownloadDialog && ShadowDialog.getLatestDialog().isShowing)
         store.downloadCompletes()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(c_2.c)
+        assertNull(InAppUpdates.downloadDialog)
         assertTrue(store.isInstallSplashScreenVisible)
     }
 

@@ -19,6 +19,8 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.commitNow
 import androidx.lifecycle.lifecycleScope
 import app.ads.state.AdLoadRequest
+import app.update.InAppUpdates
+import app.update.UpdatePrefs
 import appconfig.RequestAdJob
 import admob.AppOpenAdManager
 import banner.BannerAdLoader
@@ -27,8 +29,6 @@ import base.BaseBindingFragment
 import categories.CategoriesFragment
 import app.chathistory.ChatHistoryFragment
 import com.ai.chat5.R
-import com.bumptech.glide.c_2
-import com.facebook.appevents.g_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import databinding.MainBinding
 import dialogs.FullScreenPromptDialog
@@ -106,8 +106,8 @@ class MainActivity : BaseActivity<MainBinding>() {
                     manager.updateType = "off_pop_up_update"
                     manager.appUpdateType = 1
                     AppUpdateManager.instance = manager
-                    if (g_2.a == null) {
-                        g_2.a = getSharedPreferences("in_app_update_prefs", MODE_PRIVATE)
+                    if (UpdatePrefs.preferences == null) {
+                        UpdatePrefs.preferences = getSharedPreferences("in_app_update_prefs", MODE_PRIVATE)
                     }
                     Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
                 }
@@ -129,8 +129,8 @@ class MainActivity : BaseActivity<MainBinding>() {
                 manager.updateType = "off_pop_up_update"
                 manager.appUpdateType = 1
                 AppUpdateManager.instance = manager
-                if (g_2.a == null) {
-                    g_2.a = getSharedPreferences("in_app_update_prefs", MODE_PRIVATE)
+                if (UpdatePrefs.preferences == null) {
+                    UpdatePrefs.preferences = getSharedPreferences("in_app_update_prefs", MODE_PRIVATE)
                 }
                 Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
             }
@@ -166,8 +166,8 @@ class MainActivity : BaseActivity<MainBinding>() {
             manager.updateType = "off_pop_up_update"
             manager.appUpdateType = 1
             AppUpdateManager.instance = manager
-            if (g_2.a == null) {
-                g_2.a = getSharedPreferences("in_app_update_prefs", MODE_PRIVATE)
+            if (UpdatePrefs.preferences == null) {
+                UpdatePrefs.preferences = getSharedPreferences("in_app_update_prefs", MODE_PRIVATE)
             }
             Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         }
@@ -175,7 +175,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         val isForceUpdate = appUpdateManager.updateType == "force_update"
         // isForceUpdate is read on every resume, so a change to updateType applies from the next
         // resume.
-        c_2.b?.appUpdateInfo?.addOnSuccessListener(AppUpdateCheck(isForceUpdate, this))
+        InAppUpdates.manager?.appUpdateInfo?.addOnSuccessListener(AppUpdateCheck(isForceUpdate, this))
     }
 
     override fun inflateBinding(inflater: LayoutInflater): MainBinding {
@@ -203,8 +203,8 @@ class MainActivity : BaseActivity<MainBinding>() {
                 manager.updateType = "off_pop_up_update"
                 manager.appUpdateType = 1
                 AppUpdateManager.instance = manager
-                if (g_2.a == null) {
-                    g_2.a = getSharedPreferences("in_app_update_prefs", MODE_PRIVATE)
+                if (UpdatePrefs.preferences == null) {
+                    UpdatePrefs.preferences = getSharedPreferences("in_app_update_prefs", MODE_PRIVATE)
                 }
                 Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
             }
