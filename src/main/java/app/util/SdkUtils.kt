@@ -3,12 +3,9 @@ package app.util
 import android.content.Context
 import android.content.SharedPreferences
 
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
-import com.google.android.gms.internal.measurement.n_2
-import com.google.android.gms.internal.measurement.o_2
-import com.google.android.gms.internal.measurement.q_2
-import com.google.android.gms.internal.measurement.r1_2
 
 import java.io.File
 import java.util.Collections
@@ -24,7 +21,7 @@ import text.Strings
 abstract class SdkUtils
 {
 
-    @Throws(androidx.datastore.preferences.protobuf.F_2::class)
+    @Throws(InvalidProtocolBufferException::class)
     abstract fun readString(
         start: Int,
         size: Int,
@@ -221,27 +218,27 @@ abstract class SdkUtils
         }
 
         @JvmStatic
-        fun convertFromEntity(e: r1_2?): n_2? {
-            // A null entity gives n_2.l1, which differs from the n_2.m1 that wrapObject returns
-            // for null.
-            if (e == null) return n_2.l1
+        fun convertFromEntity(e: StoredRuleValue?): RuleValue? {
+            // A null entity gives RuleValue.UNDEFINED, which differs from the RuleValue.NULL that
+            // wrapObject returns for null.
+            if (e == null) return RuleValue.UNDEFINED
 
             // Cases 1 to 4 build the same types wrapObject uses for strings, numbers, booleans and
-            // nested values. Any other v() - 1 throws.
-            return when (e.v() - 1) {
+            // nested values. Any other type() - 1 throws.
+            return when (e.type() - 1) {
                 1 -> {
-                    if (e.u()) q_2(e.p()) else n_2.s1
+                    if (e.hasString()) StringValue(e.string()) else RuleValue.EMPTY_STRING
                 }
                 2 -> {
-                    if (e.t()) com.google.android.gms.internal.measurement.g_2(e.n()) else com.google.android.gms.internal.measurement.g_2(null)
+                    if (e.hasNumber()) NumberValue(e.number()) else NumberValue(null)
                 }
                 3 -> {
-                    if (e.s()) com.google.android.gms.internal.measurement.e_2(e.r()) else com.google.android.gms.internal.measurement.e_2(null)
+                    if (e.hasBoolean()) BooleanValue(e.boolean()) else BooleanValue(null)
                 }
                 4 -> {
-                    o_2(
-                        e.o(),
-                        e.q().map { convertFromEntity(it) }
+                    FunctionCallValue(
+                        e.functionName(),
+                        e.arguments().map { convertFromEntity(it) }
                     )
                 }
                 else -> throw IllegalArgumentException("Unknown type found. Cannot convert entity")
@@ -249,36 +246,36 @@ abstract class SdkUtils
         }
 
         @JvmStatic
-        fun wrapObject(from: Any?): n_2?
+        fun wrapObject(from: Any?): RuleValue?
         {
             return when (from) {
-                null -> n_2.m1
-                is String -> q_2(from)
+                null -> RuleValue.NULL
+                is String -> StringValue(from)
                 is Double ->
-                    com.google.android.gms.internal.measurement.g_2(from)
+                    NumberValue(from)
                 is Long ->
-                    com.google.android.gms.internal.measurement.g_2(from.toDouble())
+                    NumberValue(from.toDouble())
                 is Int ->
-                    com.google.android.gms.internal.measurement.g_2(from.toDouble())
+                    NumberValue(from.toDouble())
                 is Boolean ->
-                    com.google.android.gms.internal.measurement.e_2(from)
+                    BooleanValue(from)
                 is Map<*, *> -> {
                     val infoBundle =
-                        com.google.android.gms.internal.measurement.k_2()
+                        MapValue()
                     from.keys.forEach {
                         // The value is wrapped before the null-key check, so an unsupported value
                         // under a null key still throws.
                         val wrapped = wrapObject(from[it])
                         if (it != null)
-                            infoBundle.g(it.toString(), wrapped)
+                            infoBundle.put(it.toString(), wrapped)
                     }
                     infoBundle
                 }
                 is List<*> -> {
-                    val result = com.google.android.gms.internal.measurement.d_2()
+                    val result = ListValue()
                     from.forEach {
                         val wrapped = wrapObject(it)
-                        result.u(result.o(), wrapped)
+                        result.set(result.length(), wrapped)
                     }
                     result
                 }

@@ -6,9 +6,6 @@ import com.ai.chat5.ui.character.model.CharacterModel
 import com.ai.chat5.ui.chat_history.model.MessageModel
 import com.ai.chat5.ui.search.model.SearchHistoryModel
 import com.facebook.FacebookSdk
-import com.facebook.internal.n_2
-import com.facebook.internal.p_2
-import com.google.android.gms.internal.play_billing.t_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import duration.DurationChecks
 import duration.DurationDefaults
@@ -216,52 +213,51 @@ class EntityInsertAdapter(@JvmField val type: Int) {
 
                 for (item in t.stackTrace) {
                     val className = item.className
-                    val featureManager = p_2.a
-                    // The table is filled only while empty and under the p_2.a lock, so concurrent
+                    // The table is filled only while empty and under the SdkFeatureTable lock, so concurrent
                     // callers fill it once.
-                    val featureToNameMap = synchronized(p_2.a) {
-                        val map = p_2.b
+                    val featureToNameMap = synchronized(SdkFeatureTable) {
+                        val map = SdkFeatureTable.classPrefixes
                         if (map.isEmpty()) {
-                            map.put(n_2.AAM, arrayOf("com.facebook.appevents.aam."))
-                            map.put(n_2.CodelessEvents, arrayOf("com.facebook.appevents.codeless."))
-                            map.put(n_2.CloudBridge, arrayOf("com.facebook.appevents.cloudbridge."))
-                            map.put(n_2.ErrorReport, arrayOf("com.facebook.internal.instrument.errorreport."))
-                            map.put(n_2.AnrReport, arrayOf("com.facebook.internal.instrument.anrreport."))
-                            map.put(n_2.PrivacyProtection, arrayOf("com.facebook.appevents.ml."))
-                            map.put(n_2.SuggestedEvents, arrayOf("com.facebook.appevents.suggestedevents."))
+                            map.put(SdkFeature.AAM, arrayOf("com.facebook.appevents.aam."))
+                            map.put(SdkFeature.CodelessEvents, arrayOf("com.facebook.appevents.codeless."))
+                            map.put(SdkFeature.CloudBridge, arrayOf("com.facebook.appevents.cloudbridge."))
+                            map.put(SdkFeature.ErrorReport, arrayOf("com.facebook.internal.instrument.errorreport."))
+                            map.put(SdkFeature.AnrReport, arrayOf("com.facebook.internal.instrument.anrreport."))
+                            map.put(SdkFeature.PrivacyProtection, arrayOf("com.facebook.appevents.ml."))
+                            map.put(SdkFeature.SuggestedEvents, arrayOf("com.facebook.appevents.suggestedevents."))
                             map.put(
-                                n_2.RestrictiveDataFiltering,
+                                SdkFeature.RestrictiveDataFiltering,
                                 arrayOf("com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager")
                             )
-                            map.put(n_2.IntelligentIntegrity, arrayOf("com.facebook.appevents.integrity.IntegrityManager"))
-                            map.put(n_2.ProtectedMode, arrayOf("com.facebook.appevents.integrity.ProtectedModeManager"))
+                            map.put(SdkFeature.IntelligentIntegrity, arrayOf("com.facebook.appevents.integrity.IntegrityManager"))
+                            map.put(SdkFeature.ProtectedMode, arrayOf("com.facebook.appevents.integrity.ProtectedModeManager"))
                             map.put(
-                                n_2.MACARuleMatching,
+                                SdkFeature.MACARuleMatching,
                                 arrayOf("com.facebook.appevents.integrity.MACARuleMatchingManager")
                             )
                             map.put(
-                                n_2.BlocklistEvents,
+                                SdkFeature.BlocklistEvents,
                                 arrayOf("com.facebook.appevents.integrity.BlocklistEventsManager")
                             )
                             map.put(
-                                n_2.FilterRedactedEvents,
+                                SdkFeature.FilterRedactedEvents,
                                 arrayOf("com.facebook.appevents.integrity.RedactedEventsManager")
                             )
                             map.put(
-                                n_2.FilterSensitiveParams,
+                                SdkFeature.FilterSensitiveParams,
                                 arrayOf("com.facebook.appevents.integrity.SensitiveParamsManager")
                             )
-                            map.put(n_2.EventDeactivation, arrayOf("com.facebook.appevents.eventdeactivation."))
-                            map.put(n_2.OnDeviceEventProcessing, arrayOf("com.facebook.appevents.ondeviceprocessing."))
-                            map.put(n_2.IapLogging, arrayOf("com.facebook.appevents.iap."))
-                            map.put(n_2.Monitoring, arrayOf("com.facebook.internal.logging.monitor"))
-                            map.put(n_2.GPSARATriggers, arrayOf("com.facebook.appevents.gps.ara.GpsARAManager"))
+                            map.put(SdkFeature.EventDeactivation, arrayOf("com.facebook.appevents.eventdeactivation."))
+                            map.put(SdkFeature.OnDeviceEventProcessing, arrayOf("com.facebook.appevents.ondeviceprocessing."))
+                            map.put(SdkFeature.IapLogging, arrayOf("com.facebook.appevents.iap."))
+                            map.put(SdkFeature.Monitoring, arrayOf("com.facebook.internal.logging.monitor"))
+                            map.put(SdkFeature.GPSARATriggers, arrayOf("com.facebook.appevents.gps.ara.GpsARAManager"))
                             map.put(
-                                n_2.GPSPACAProcessing,
+                                SdkFeature.GPSPACAProcessing,
                                 arrayOf("com.facebook.appevents.gps.pa.PACustomAudienceClient")
                             )
                             map.put(
-                                n_2.GPSTopicsObservation,
+                                SdkFeature.GPSTopicsObservation,
                                 arrayOf("com.facebook.appevents.gps.topics.GpsTopicsManager")
                             )
                         }
@@ -269,7 +265,7 @@ class EntityInsertAdapter(@JvmField val type: Int) {
                     }
 
                     // first feature whose class-name prefix matches, else Unknown
-                    var feature = n_2.Unknown
+                    var feature = SdkFeature.Unknown
                     search@ for ((candidate, prefixes) in featureToNameMap) {
                         for (prefix in prefixes) {
                             if (className.startsWith(prefix)) {
@@ -282,7 +278,7 @@ class EntityInsertAdapter(@JvmField val type: Int) {
                     // Stores the feature under the key "FBSDKFeature<feature>" with a fixed
                     // version string. The result set keeps each feature once, however many frames
                     // matched.
-                    if (feature != n_2.Unknown) {
+                    if (feature != SdkFeature.Unknown) {
                         FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", 0)
                             .edit()
                             .putString("FBSDKFeature$feature", "18.1.3")
@@ -380,11 +376,11 @@ class EntityInsertAdapter(@JvmField val type: Int) {
         }
 
         @JvmStatic
-        fun escapeBytesToString(bytes: t_2): String {
-            val sb = StringBuilder(bytes.d())
+        fun escapeBytesToString(bytes: ByteString): String {
+            val sb = StringBuilder(bytes.size())
 
-            for (i in 0 until bytes.d()) {
-                val byte = bytes.b(i)
+            for (i in 0 until bytes.size()) {
+                val byte = bytes.byteAt(i)
 
                 // Does the byte have a C escape sequence?
                 when (byte) {

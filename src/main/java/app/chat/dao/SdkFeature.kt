@@ -1,7 +1,7 @@
-package com.facebook.internal
+package app.chat.dao
 
 /** The Facebook SDK features whose classes a stack trace can point at. */
-enum class n_2 {
+enum class SdkFeature {
     AAM,
     CodelessEvents,
     CloudBridge,
