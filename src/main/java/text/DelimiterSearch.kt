@@ -1,15 +1,15 @@
-package kotlin.text
+package text
 
 // Finds the first delimiter at or after startIndex and returns its index and length.
-class s_2(
-    @JvmField val a: List<String>,
-    @JvmField val b: Boolean
+class DelimiterSearch(
+    @JvmField val delimiters: List<String>,
+    @JvmField val ignoreCase: Boolean
 ) : (CharSequence, Int) -> Pair<Int, Int>? {
     override fun invoke(input: CharSequence, startIndex: Int): Pair<Int, Int>? {
         // Plain indexOf is used only for one case-sensitive delimiter; otherwise every position is
         // scanned.
-        val result = if (!b && a.size == 1) {
-            val delimiter = a.single()
+        val result = if (!ignoreCase && delimiters.size == 1) {
+            val delimiter = delimiters.single()
             val index = input.indexOf(delimiter, startIndex = startIndex)
             if (index < 0) null else index to delimiter
         } else run {
@@ -17,9 +17,9 @@ class s_2(
             // negative start becomes 0.
             for (currentIndex in startIndex.coerceAtLeast(0)..input.length) {
                 val match = if (input is String) {
-                    a.firstOrNull { it.regionMatches(0, input, currentIndex, it.length, b) }
+                    delimiters.firstOrNull { it.regionMatches(0, input, currentIndex, it.length, ignoreCase) }
                 } else {
-                    a.firstOrNull { it.regionMatchesImpl(0, input, currentIndex, it.length, b) }
+                    delimiters.firstOrNull { it.regionMatches(0, input, currentIndex, it.length, ignoreCase) }
                 }
                 if (match != null) return@run currentIndex to match
             }
