@@ -10,11 +10,11 @@ import com.google.android.material.card.MaterialCardView
 
 /**
  * Item binding shared by two lists, told apart by kind: 2 = the character "detail" item
- * (item_character_detail): b root, c avatar, d sex icon, e introduce, f name, g picks, h role;
- * 1 = the language row (item_language): b the card root, c flag, d name, e check mark.
+ * (item_character_detail): root, c avatar, d sex icon, e introduce, f name, g picks, h role;
+ * 1 = the language row (item_language): root the card, c flag, d name, e check mark.
  */
 class ListItemBinding(
-    @JvmField val b: View,
+    @JvmField val root: View,
     @JvmField val c: View?,
     @JvmField val d: View?,
     @JvmField val e: View?,

@@ -49,11 +49,11 @@ class LanguageAdapter(var isLoading: Boolean = false) : RecyclerView.Adapter<Lan
         binding.imgFlag.setImageResource(item.flagId)
         binding.tvName.text = item.name
         binding.imgCheck.isSelected = item.isChoose
-        (binding.b as MaterialCardView).strokeColor = ContextCompat.getColor(
-            binding.b.context,
+        (binding.root as MaterialCardView).strokeColor = ContextCompat.getColor(
+            binding.root.context,
             if (defaultHighlighted && item.isDefault) R.color.flow_language_default else R.color.flow_language_stroke,
         )
-        binding.b.isEnabled = !isLoading
-        binding.b.setOnClickListener { onItemSelected(item) }
+        binding.root.isEnabled = !isLoading
+        binding.root.setOnClickListener { onItemSelected(item) }
     }
 }

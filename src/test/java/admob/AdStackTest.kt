@@ -135,7 +135,7 @@ class AdStackTest {
     }
 
     private fun nativeSlot(activity: AppCompatActivity): Triple<NativeAdManager, FrameLayout, ShimmerFrameLayout> {
-        val request = NativeAdRequest("native-1", true, R.layout.layout_native_medium_default).apply { e = listOf("native-1", "native-2") }
+        val request = NativeAdRequest("native-1", true, R.layout.layout_native_medium_default).apply { adUnitIds = listOf("native-1", "native-2") }
         val manager = NativeAdManager(activity, activity, request)
         val container = FrameLayout(activity)
         val shimmer = ShimmerFrameLayout(activity)

@@ -11,11 +11,11 @@ public suspend fun NativeAdManager.lifecycleAdCallbackBinder(event: Lifecycle.Ev
         when (event) {
             Lifecycle.Event.ON_START -> {
                 // The lookup key must match the one the preload entry was stored under: a list key
-                // when useList is set, otherwise a single-id key, both paired with adRequest.b.
+                // when useList is set, otherwise a single-id key, both paired with adRequest.layoutId.
                 if (useList) {
                     val checkers = checker
-                    val param = adRequest.e
-                    val cacheKey = KeyPreloadList(param as List<String>, adRequest.b)
+                    val param = adRequest.adUnitIds
+                    val cacheKey = KeyPreloadList(param as List<String>, adRequest.layoutId)
                     val listEntry = checkers.cache[cacheKey]
                     val registry = listEntry?.registry
                     // With no cache entry or no registry for this key, the event registers
@@ -25,8 +25,8 @@ public suspend fun NativeAdManager.lifecycleAdCallbackBinder(event: Lifecycle.Ev
                     }
                 } else {
                     val checkers = checker
-                    val param = adRequest.c
-                    val cacheKey = KeyPreload(param as String, adRequest.b)
+                    val param = adRequest.adUnitId
+                    val cacheKey = KeyPreload(param as String, adRequest.layoutId)
                     val listEntry = checkers.cache[cacheKey]
                     val registry = listEntry?.registry
                     if (registry != null) {
@@ -40,8 +40,8 @@ public suspend fun NativeAdManager.lifecycleAdCallbackBinder(event: Lifecycle.Ev
             Lifecycle.Event.ON_STOP -> {
                 if (useList) {
                     val checkers = checker
-                    val param = adRequest.e
-                    val cacheKey = KeyPreloadList(param as List<String>, adRequest.b)
+                    val param = adRequest.adUnitIds
+                    val cacheKey = KeyPreloadList(param as List<String>, adRequest.layoutId)
                     val listEntry = checkers.cache[cacheKey]
                     val registry = listEntry?.registry
                     if (registry != null) {
@@ -49,8 +49,8 @@ public suspend fun NativeAdManager.lifecycleAdCallbackBinder(event: Lifecycle.Ev
                     }
                 } else {
                     val checkers = checker
-                    val param = adRequest.c
-                    val cacheKey = KeyPreload(param as String, adRequest.b)
+                    val param = adRequest.adUnitId
+                    val cacheKey = KeyPreload(param as String, adRequest.layoutId)
                     val listEntry = checkers.cache[cacheKey]
                     val registry = listEntry?.registry
                     if (registry != null) {

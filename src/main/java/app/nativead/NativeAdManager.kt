@@ -38,7 +38,7 @@ class NativeAdManager(
 
     val adRequest: NativeAdRequest = config
     val stateFlow = MutableStateFlow<AdViewState>(AdIdleState)
-    val useList: Boolean = adRequest.e.isNotEmpty()
+    val useList: Boolean = adRequest.adUnitIds.isNotEmpty()
     val checker = NativeAdPreloadManager
     val callbackRegistry = AdCallbackRegistry()
     val requestInFlight = AtomicBoolean(false)
@@ -109,7 +109,7 @@ class NativeAdManager(
 
     /** Loads a new ad, trying the ad unit ids in order. */
     fun requestNewAd(activity: Activity) {
-        val ids = if (useList) adRequest.e else listOf(adRequest.c)
+        val ids = if (useList) adRequest.adUnitIds else listOf(adRequest.adUnitId)
         startLoading()
         listener.onAdLoading()
         loadFrom(activity, ids, 0)
@@ -118,7 +118,7 @@ class NativeAdManager(
     private fun loadFrom(activity: Activity, ids: List<String>, index: Int) {
         NativeAd.load(activity, ids[index], AdRequest.Builder().build(), object : AdLoadCallback<NativeAd>() {
             override fun onAdLoaded(ad: NativeAd) {
-                val loaded = ApNativeAd(adRequest.b, ad)
+                val loaded = ApNativeAd(adRequest.layoutId, ad)
                 listener.onNativeAdLoaded(loaded)
                 showAd(loaded)
             }

@@ -4,15 +4,15 @@ import app.connectivity.ConnectivityConfig
 import app.mediation.MediationLayout
 
 /**
- * The request of a native ad slot: c the ad unit id, a whether the slot may show ads, b the layout
- * the ad is shown in, e the ad unit ids tried in order, d the layouts of mediated ads.
+ * The request of a native ad slot: its ad unit id, whether the slot may show ads, the layout the ad
+ * is shown in, the ad unit ids tried in order and the layouts of mediated ads.
  */
-class NativeAdRequest(@JvmField val c: String, @JvmField val a: Boolean, @JvmField val b: Int) : ConnectivityConfig {
+class NativeAdRequest(@JvmField val adUnitId: String, @JvmField val enabled: Boolean, @JvmField val layoutId: Int) : ConnectivityConfig {
     @JvmField
-    var e: List<String> = emptyList()
+    var adUnitIds: List<String> = emptyList()
 
     @JvmField
-    var d: List<MediationLayout> = emptyList()
+    var mediationLayouts: List<MediationLayout> = emptyList()
 
-    override fun isEnabled() = a
+    override fun isEnabled() = enabled
 }

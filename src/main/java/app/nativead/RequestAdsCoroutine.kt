@@ -43,8 +43,8 @@ public suspend fun NativeAdManager.requestAds(request: AdLoadRequest) {
                 val logJob = lifecycleOwner
                 val checkResult = checker
                 if (useList) {
-                    val keyList = adRequest.e as List<String>
-                    val entry = checkResult.cache[KeyPreloadList(keyList, adRequest.b)]
+                    val keyList = adRequest.adUnitIds
+                    val entry = checkResult.cache[KeyPreloadList(keyList, adRequest.layoutId)]
                     // A fresh ad is requested when there is no entry, or when the entry is neither
                     // loading nor holding ads. Otherwise the cached ad is taken or awaited.
                     if (entry == null || !entry.loading.get() && entry.ads.isEmpty()) {
@@ -54,11 +54,11 @@ public suspend fun NativeAdManager.requestAds(request: AdLoadRequest) {
                         // returns before any ad arrives. The entry is looked up again inside the
                         // coroutine.
                         logJob.lifecycleScope.launch {
-                            val it = checker.cache[KeyPreloadList(adRequest.e as List<String>, adRequest.b)]
+                            val it = checker.cache[KeyPreloadList(adRequest.adUnitIds, adRequest.layoutId)]
                             val awaited = it?.pollOrAwaitAd()
                             if (awaited != null) {
                                 log("pollOrAwaitAdNativeList")
-                                val updatedEntry = checker.cache[KeyPreloadList(adRequest.e as List<String>, adRequest.b)]
+                                val updatedEntry = checker.cache[KeyPreloadList(adRequest.adUnitIds, adRequest.layoutId)]
                                 val list = updatedEntry?.ads?.toList() ?: emptyList()
                                 // If taking this ad left the entry empty, the state is set to
                                 // AdFailedState, retrying the compare-and-set until it succeeds.
@@ -78,18 +78,18 @@ public suspend fun NativeAdManager.requestAds(request: AdLoadRequest) {
                         }
                     }
                 } else {
-                    val adId = adRequest.c as String
-                    val entry2 = checkResult.cache[KeyPreload(adId, adRequest.b)]
+                    val adId = adRequest.adUnitId
+                    val entry2 = checkResult.cache[KeyPreload(adId, adRequest.layoutId)]
                     // Same rule as the list branch, keyed by a single id.
                     if (entry2 == null || !entry2.loading.get() && entry2.ads.isEmpty()) {
                         requestNewAd(adRequestState)
                     } else {
                         logJob.lifecycleScope.launch {
-                            val it = checker.cache[KeyPreload(adRequest.c as String, adRequest.b)]
+                            val it = checker.cache[KeyPreload(adRequest.adUnitId, adRequest.layoutId)]
                             val awaited = it?.pollOrAwaitAd()
                             if (awaited != null) {
                                 log("pollOrAwaitAdNative")
-                                val updatedEntry = checker.cache[KeyPreload(adRequest.c as String, adRequest.b)]
+                                val updatedEntry = checker.cache[KeyPreload(adRequest.adUnitId, adRequest.layoutId)]
                                 val list = updatedEntry?.ads?.toList() ?: emptyList()
                                 if (list.isEmpty()) {
                                     while (true) {

@@ -3,12 +3,11 @@ package app.net
 import app.net.io.Buffer
 import app.net.io.ForwardingSource
 import app.net.io.Source
-import app.net.Exchange as o_2
 import java.io.IOException
 import java.net.ProtocolException
 
 internal class ByteCountingSource(
-    private val call: o_2,
+    private val call: Exchange,
     delegate: Source,
     private val contentLength: Long,
 ) : ForwardingSource(delegate) {
@@ -32,10 +31,10 @@ internal class ByteCountingSource(
         if (e == null && callEventPending) {
             callEventPending = false
             // First use of the response body
-            call.b
+            call.eventListener
         }
 
-        return call.h(true, false, e)
+        return call.bodyComplete(true, false, e)
     }
 
     override fun close() {
@@ -59,7 +58,7 @@ internal class ByteCountingSource(
             // The first read to return, even at end of stream, clears the pending flag.
             if (callEventPending) {
                 callEventPending = false
-                call.b
+                call.eventListener
             }
 
             if (result == -1L) {

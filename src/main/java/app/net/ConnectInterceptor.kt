@@ -3,7 +3,6 @@ package app.net
 import app.net.chain.RealInterceptorChain
 import app.net.http.Interceptor
 import app.net.http.Response
-import app.net.Exchange as o_2
 import java.io.IOException
 
 /** Opens a connection to the target server and proceeds to the next interceptor. */
@@ -36,7 +35,7 @@ object ConnectInterceptor : Interceptor {
             exchangeFinder.trackFailure(e)
             throw RouteException(e)
         }
-        val exchange = o_2(call, exchangeFinder, codec)
+        val exchange = Exchange(call, exchangeFinder, codec)
         call.interceptorScopedExchange = exchange
         call.exchange = exchange
         synchronized(call) {

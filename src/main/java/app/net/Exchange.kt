@@ -8,13 +8,13 @@ import okhttp3.internal.http.ExchangeCodec
 class Exchange(val call: RealCall, val finder: ExchangeFinder, val codec: ExchangeCodec) {
     /** Told of this exchange's events. */
     @JvmField
-    val b: EventListener = EventListener.NONE
+    val eventListener: EventListener = EventListener.NONE
 
     /**
      * A request or response body is done (e is what failed it, if anything); the call's body flags
      * are cleared. Returns e.
      */
-    fun h(responseDone: Boolean, requestDone: Boolean, e: IOException?): IOException? {
+    fun bodyComplete(responseDone: Boolean, requestDone: Boolean, e: IOException?): IOException? {
         if (e != null) finder.trackFailure(e)
         synchronized(call) {
             if (requestDone) call.requestBodyOpen = false

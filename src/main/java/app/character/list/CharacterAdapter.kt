@@ -44,7 +44,7 @@ class CharacterAdapter(
         if (holder is CharacterDetailHolder) {
             val b = holder.binding
             (b.g as AppCompatTextView).text = UiHelpers.formatCount(item.numberOfPicks)
-            (b.b as ConstraintLayout).apply {
+            (b.root as ConstraintLayout).apply {
                 (Glide.with(context)
                     .load(item.avatar)
                     .diskCacheStrategy(requestOptions) as RequestBuilder<*>)

@@ -6,9 +6,9 @@ import com.google.android.material.card.MaterialCardView
 import languageflow.LanguageAdapter
 
 /**
- * The item root binding.b must be a MaterialCardView, or the cast throws.
+ * The item root binding.root must be a MaterialCardView, or the cast throws.
  */
 class LanguageViewHolder(
     val owner: LanguageAdapter,
     val binding: ListItemBinding,
-) : RecyclerView.ViewHolder(binding.b as MaterialCardView)
+) : RecyclerView.ViewHolder(binding.root as MaterialCardView)

@@ -119,10 +119,10 @@ class ChatLauncher(
 
                 // firstOrNull keeps an empty ad list from throwing here.
                 val config = NativeAdRequest(ads().firstOrNull() ?: "", enabled, count)
-                config.e = ads()
-                // Without a mediationId, d keeps whatever the NativeAdRequest constructor set.
+                config.adUnitIds = ads()
+                // Without a mediationId, mediationLayouts keeps whatever the NativeAdRequest constructor set.
                 placement.mediationId?.let { mediationId ->
-                    config.d = listOf(MediationLayout(mediationId()))
+                    config.mediationLayouts = listOf(MediationLayout(mediationId()))
                 }
 
                 // The three settings are applied before the manager is returned, so the caller

@@ -94,8 +94,8 @@ class NativeSplashActivity : BaseActivity<ActivitySplashBinding>() {
      */
     fun loadNativeAd(testIds: List<String>, removedIds: Boolean, layout: Int): NativeAdManager =
         NativeAdManager(this, owner = this, config = NativeAdRequest(testIds.firstOrNull().orEmpty(), removedIds, R.layout.item_native_loaded_facebook).apply {
-            this.e = testIds
-            d = listOf(MediationLayout(layout))
+            this.adUnitIds = testIds
+            mediationLayouts = listOf(MediationLayout(layout))
         }).apply {
             showShimmer = true
             autoReload = true
