@@ -11,18 +11,18 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.imageview.ShapeableImageView
 
 /**
- * Binding of activity_chat. clearButton is the send arrow and characterInfoButton the microphone,
- * which the input watcher swaps; sendButton sends the typed text, ttsButton opens the report
- * dialog, shareButton the chat settings.
+ * Binding of activity_chat. arrowButton is the send arrow and voiceButton the microphone, which
+ * the input watcher swaps; sendButton sends the typed text, reportButton opens the report dialog,
+ * settingButton the chat settings.
  */
 class ActivityChatBinding(
     private val rootView: ConstraintLayout,
-    val clearButton: AppCompatImageView,
+    val arrowButton: AppCompatImageView,
     val backButton: AppCompatImageView,
-    val ttsButton: AppCompatImageView,
+    val reportButton: AppCompatImageView,
     val sendButton: AppCompatImageView,
-    val shareButton: AppCompatImageView,
-    val characterInfoButton: AppCompatImageView,
+    val settingButton: AppCompatImageView,
+    val voiceButton: AppCompatImageView,
     val messageInput: AppCompatEditText,
     val inputContainer: FrameLayout,
     val avatarView: ShapeableImageView,

@@ -37,8 +37,8 @@ class ChatInputTextWatcher(
             0 -> {
                 val binding = target as ActivityChatBinding
                 val empty = editable.isNullOrEmpty()
-                val send = binding.clearButton
-                val speech = binding.characterInfoButton
+                val send = binding.arrowButton
+                val speech = binding.voiceButton
                 // Exactly one of the two buttons is visible: voice for an empty field, send
                 // otherwise.
                 if (empty) {

@@ -104,23 +104,23 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), TextToSpeech.OnInitLis
         // absent. The nesting order matters only for which ID is reported.
         val view = inflater.inflate(R.layout.activity_chat, null, false)
         var missingId = R.id.btnArrow
-        val clearButton = ViewBindings.findChildViewById(view, R.id.btnArrow) as AppCompatImageView?
-        if (clearButton != null) {
+        val arrowButton = ViewBindings.findChildViewById(view, R.id.btnArrow) as AppCompatImageView?
+        if (arrowButton != null) {
             missingId = R.id.btnBack
             val backButton = ViewBindings.findChildViewById(view, R.id.btnBack) as AppCompatImageView?
             if (backButton != null) {
                 missingId = R.id.btnReport
-                val ttsButton = ViewBindings.findChildViewById(view, R.id.btnReport) as AppCompatImageView?
-                if (ttsButton != null) {
+                val reportButton = ViewBindings.findChildViewById(view, R.id.btnReport) as AppCompatImageView?
+                if (reportButton != null) {
                     missingId = R.id.btnSend
                     val sendButton = ViewBindings.findChildViewById(view, R.id.btnSend) as AppCompatImageView?
                     if (sendButton != null) {
                         missingId = R.id.btnSetting
-                        val shareButton = ViewBindings.findChildViewById(view, R.id.btnSetting) as AppCompatImageView?
-                        if (shareButton != null) {
+                        val settingButton = ViewBindings.findChildViewById(view, R.id.btnSetting) as AppCompatImageView?
+                        if (settingButton != null) {
                             missingId = R.id.btnVoice
-                            val characterInfoButton = ViewBindings.findChildViewById(view, R.id.btnVoice) as AppCompatImageView?
-                            if (characterInfoButton != null) {
+                            val voiceButton = ViewBindings.findChildViewById(view, R.id.btnVoice) as AppCompatImageView?
+                            if (voiceButton != null) {
                                 missingId = R.id.edtMessage
                                 val messageInput = ViewBindings.findChildViewById(view, R.id.edtMessage) as AppCompatEditText?
                                 if (messageInput != null) {
@@ -152,8 +152,8 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), TextToSpeech.OnInitLis
                                                                     val nameText = ViewBindings.findChildViewById(view, R.id.tvName) as AppCompatTextView?
                                                                     if (nameText != null) {
                                                                         return ActivityChatBinding(
-                                                                            mainLayout, clearButton, backButton, ttsButton,
-                                                                            sendButton, shareButton, characterInfoButton,
+                                                                            mainLayout, arrowButton, backButton, reportButton,
+                                                                            sendButton, settingButton, voiceButton,
                                                                             messageInput, inputContainer, avatarView,
                                                                             bannerContainer, mainLayout, chatList, nameText
                                                                         )
@@ -272,11 +272,11 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), TextToSpeech.OnInitLis
     private fun setupListeners() {
         (binding as ActivityChatBinding).apply {
             backButton.setOnClickListener(ChatActivityClickListener(this@ChatActivity, 2))
-            characterInfoButton.setOnClickListener(ChatActivityClickListener(this@ChatActivity, 3))
-            clearButton.setOnClickListener(BackClickListener(this, 6))
+            voiceButton.setOnClickListener(ChatActivityClickListener(this@ChatActivity, 3))
+            arrowButton.setOnClickListener(BackClickListener(this, 6))
             sendButton.setOnClickListener(SubmitClickListener(1, this, this@ChatActivity))
-            shareButton.setOnClickListener(ChatActivityClickListener(this@ChatActivity, 0))
-            ttsButton.setOnClickListener(ChatActivityClickListener(this@ChatActivity, 1))
+            settingButton.setOnClickListener(ChatActivityClickListener(this@ChatActivity, 0))
+            reportButton.setOnClickListener(ChatActivityClickListener(this@ChatActivity, 1))
 
             messageInput.addTextChangedListener(ChatInputTextWatcher(this, 0))
         }

@@ -127,7 +127,7 @@ class ChatActivityTest {
         assertEquals(chat.getString(character.openingLine), tts.lastSpokenText)
 
         chat.findViewById<EditText>(R.id.edtMessage).setText("")
-        (chat.binding as ActivityChatBinding).characterInfoButton.performClick()
+        (chat.binding as ActivityChatBinding).voiceButton.performClick()
         val speech = shadowOf(chat).nextStartedActivityForResult
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.intent.action)
         shadowOf(chat).receiveResult(speech.intent, Activity.RESULT_OK,
